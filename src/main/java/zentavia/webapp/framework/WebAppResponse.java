@@ -1,0 +1,6 @@
+package zentavia.webapp.framework;
+
+import zentavia.framework.ZentaViaResponse;
+
+public interface WebAppResponse extends ZentaViaResponse {
+}
