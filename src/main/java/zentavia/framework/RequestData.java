@@ -1,0 +1,7 @@
+package zentavia.framework;
+
+/**
+ * Per session request state. No member of it is read yet.
+ */
+public class RequestData {
+}
