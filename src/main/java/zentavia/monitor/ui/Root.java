@@ -141,6 +141,19 @@ public class Root extends JFrame implements MonitorUiConstants, ConfigConstants,
 	public Container getRoot() {
 		return new JScrollPane(rootPanel);
 	}
+
+	/**
+	 * Starts the monitor: java zentavia.monitor.ui.Root driverMode url (0 web driver, 1 WLST).
+	 */
+	public static void main(String[] args) throws ZentaViaServiceException {
+		Root root = new Root(Integer.parseInt(args[0]), args[1]);
+		root.setTitle("ZentaVia monitor");
+		root.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
+		root.getContentPane().add(root.getRoot());
+		root.pack();
+		root.setVisible(true);
+		root.run();
+	}
 	
 	/**
 	 * Never returns unless a stop condition below is hit. Panels repaint about every 5 s. Charts

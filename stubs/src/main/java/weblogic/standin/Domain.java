@@ -7,6 +7,7 @@ package weblogic.standin;
 
 import java.lang.management.ManagementFactory;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -127,7 +128,29 @@ public class Domain implements DomainServiceMBean {
 		configOps(app);
 		apps.add(app);
 		d.folder("Clusters", "The clusters of this domain.");
+		harvester(d.folder("WLDFSystemResources", "The diagnostic (WLDF) modules of this domain."), "createdByZentaVia");
 		return d;
+	}
+
+	/** The WLDF module whose harvester configuration lists what Wldf samples. */
+	protected void harvester(Node folder, String name) {
+		String on = "com.bea:Name=" + name + ",Type=WLDFSystemResource";
+		Node resource = folder.add(new Node(name, "WLDFSystemResource", on));
+		resource.attr("Name", name, false, false, "The name of the diagnostic module.");
+		Node module = resource.folder("WLDFResource", "The module's descriptor.").add(
+				new Node(name, "WLDFResource", "com.bea:Name=" + name + ",Type=WLDFResource"));
+		Node h = module.folder("Harvester", "The harvester of the module.").add(
+				new Node(name, "WLDFHarvester", "com.bea:Name=" + name + ",Type=WLDFHarvester"));
+		h.attr("Enabled", Boolean.TRUE, false, false, "Whether the harvester samples.");
+		h.attr("SamplePeriod", Long.getLong("weblogic.harvester.period", 10000), false, false, "Milliseconds between samples.");
+		Node types = h.folder("HarvestedTypes", "The runtime types the harvester samples.");
+		for (String[] type : Wldf.HARVESTED) {
+			String typeName = "weblogic.management.runtime." + type[0] + "MBean";
+			Node t = types.add(new Node(typeName, "WLDFHarvestedType", "com.bea:Name=" + typeName + ",Type=WLDFHarvestedType"));
+			t.attr("Name", typeName, false, false, "The harvested type.");
+			t.attr("HarvestedAttributes", new ArrayList<String>(Arrays.asList(type).subList(1, type.length)), false, false,
+					"The attributes sampled of every instance.");
+		}
 	}
 
 	protected Node server(String name, int listenPort) {

@@ -1,0 +1,40 @@
+package zentavia.monitor.ui.local;
+
+import java.io.IOException;
+
+import zentavia.framework.FrameworkConstants;
+import zentavia.framework.ZentaViaServiceException;
+import zentavia.monitor.ui.AbstractDriver;
+import zentavia.monitor.ui.Root;
+import zentavia.monitor.ui.Util;
+import zentavia.wlst.WlstFactory;
+import zentavia.wlst.ZentaviaWlstInterpreter;
+
+/**
+ * Runs the monitor's queries with WLST in the monitor's own process, connected to the server at
+ * the URL as the user and password given at the start (system properties username, password).
+ * The output of each command goes to the status panel.
+ */
+public class LocalDriver extends AbstractDriver {
+	protected ZentaviaWlstInterpreter interpreter = WlstFactory.getInterpreter();
+	protected Root root = null;
+
+	public LocalDriver(String url, Root root) throws ZentaViaServiceException {
+		this.root = root;
+		interpreter.exec("connect('" + System.getProperty(FrameworkConstants.ZENTAVIA_USERNAME) + "','"
+				+ System.getProperty(FrameworkConstants.ZENTAVIA_PASSWORD) + "','" + url + "')");
+	}
+
+	public String getData(String tree, String path, String attribute) throws IOException {
+		String command = Util.getCommand(tree, path, attribute);
+		try {
+			String result = interpreter.exec(command).getResult();
+			if (root != null) {
+				root.getStatusPanel().appendCommandDebug("\n" + command + "\n" + result);
+			}
+			return result.trim();
+		} catch (ZentaViaServiceException e) {
+			throw new IOException(e.getMessage(), e);
+		}
+	}
+}

@@ -1,0 +1,30 @@
+package zentavia.webapp.browser;
+
+import java.io.PrintWriter;
+import java.io.StringWriter;
+
+import zentavia.framework.ZentaViaServiceException;
+import zentavia.framework.ZentaViaServiceFailureException;
+import zentavia.webapp.framework.impl.WebAppHandlerImpl;
+import zentavia.webapp.framework.impl.WebAppRequestImpl;
+import zentavia.webapp.framework.impl.WebAppResponseImpl;
+
+/**
+ * Base of the console's own pages: the page is what browser() writes.
+ */
+public abstract class BrowserHandler extends WebAppHandlerImpl {
+
+	protected WebAppResponseImpl executeWebApp(WebAppRequestImpl request)
+			throws ZentaViaServiceFailureException, ZentaViaServiceException {
+		WebAppResponseImpl resp = new WebAppResponseImpl();
+		StringWriter sw = new StringWriter();
+		browser(new PrintWriter(sw));
+		resp.setHasHtmlFormat(true);
+		resp.setHtmlFormat(sw.toString());
+		resp.setResult(sw.toString());
+		return resp;
+	}
+
+	protected void browser(PrintWriter out) throws ZentaViaServiceException {
+	}
+}
