@@ -84,6 +84,14 @@ public class ChartWebData extends ChartData {
      */
     static final int customizeMenuSize = 150;
 
+    /**
+     * The ids set when ChartData's constructor called incrementId are reset by the field
+     * initialisers above, which run after it; setting them again gives each chart its ids.
+     */
+    public ChartWebData() {
+        incrementId();
+    }
+
     /* ************************** METHODS **************************************** */
     /**
      * ************************************************************ Sets ids
