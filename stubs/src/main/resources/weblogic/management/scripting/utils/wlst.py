@@ -199,6 +199,37 @@ def find(name=None, type=None, searchInstancesOnly='true'):
 def invoke(methodName, parameters=None, signature=None):
     return _call(_svc().invoke, _client.user(), _tree, _path, methodName, list(parameters or []))
 
+def exportDiagnosticDataFromServer(logicalName='ServerLog', query='', beginTimestamp=0, endTimestamp=None,
+                                   exportFileName='export.xml'):
+    from java.lang import Long
+    from javax.management import ObjectName
+    names = list(_call(mbs.queryNames, ObjectName('com.bea:Type=WLDFDataAccessRuntime,Name=%s,*' % logicalName), None))
+    if not names:
+        _fail('Error: No diagnostic data accessor named ' + logicalName)
+    archive = names[0]
+    columns = [c.getColumnName() for c in _call(mbs.getAttribute, archive, 'Columns')]
+    end = endTimestamp is None and Long.MAX_VALUE or long(endTimestamp)
+    sig = ['java.lang.String']
+    cursor = _call(mbs.invoke, archive, 'openCursor', [Long(long(beginTimestamp)), Long(end), query],
+                   ['long', 'long', 'java.lang.String'])
+    out = open(exportFileName, 'w')
+    out.write('<DiagnosticData>\n')
+    count = 0
+    rows = _call(mbs.invoke, archive, 'fetch', [cursor], sig)
+    while len(rows) > 0:
+        for row in rows:
+            count = count + 1
+            out.write('<DataRecord>')
+            for i in range(len(columns)):
+                text = str(row[i]).replace('&', '&amp;').replace('<', '&lt;').replace('>', '&gt;')
+                out.write('<ColumnData name="%s">%s</ColumnData>' % (columns[i], text))
+            out.write('</DataRecord>\n')
+        rows = _call(mbs.invoke, archive, 'fetch', [cursor], sig)
+    _call(mbs.invoke, archive, 'closeCursor', [cursor], sig)
+    out.write('</DiagnosticData>\n')
+    out.close()
+    print 'Exported %d records to %s' % (count, exportFileName)
+
 def dumpStack():
     print _lastStack
 
@@ -271,6 +302,7 @@ _HELP = [
     ('control', 'connect', 'Connect WLST to a running server.', 'connect([username],[password],[url])', "connect('weblogic','welcome1','t3://localhost:7001')"),
     ('control', 'disconnect', 'Disconnect WLST from the server.', 'disconnect([force])', 'disconnect()'),
     ('information', 'help', 'Display help for the WLST commands.', 'help([topic])', "help('cd')"),
+    ('information', 'exportDiagnosticDataFromServer', 'Export the records of a WLDF archive of the server, as XML, to a file.', 'exportDiagnosticDataFromServer([logicalName],[query],[beginTimestamp],[endTimestamp],[exportFileName])', "exportDiagnosticDataFromServer(logicalName='ServerLog', exportFileName='log.xml')"),
 ]
 
 _TOPICS = [('all', 'List all WLST commands available.'),
