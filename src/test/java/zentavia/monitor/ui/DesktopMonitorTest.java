@@ -1,0 +1,148 @@
+package zentavia.monitor.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import org.jfree.data.time.TimeSeries;
+import org.junit.Test;
+
+import zentavia.ConsoleClient;
+import zentavia.framework.ZentaViaServiceException;
+import zentavia.monitor.ui.local.LocalDriver;
+import zentavia.monitor.ui.web.WebDriver;
+
+/**
+ * D1 the core charts refreshed through each driver, D2 the chart XML, D3 the tree explorer's
+ * listing, W11 the attribute service; and the rules of the drivers' query strings.
+ */
+public class DesktopMonitorTest {
+
+	static Driver localDriver() throws Exception {
+		System.setProperty("username", ConsoleClient.USER);
+		System.setProperty("password", ConsoleClient.PASSWORD);
+		return DriverFactory.create(Driver.WLST, "t3://127.0.0.1:" + ConsoleClient.server().getPort(), null);
+	}
+
+	static Driver webDriver() throws Exception {
+		ConsoleClient client = ConsoleClient.loggedIn();
+		return DriverFactory.create(Driver.WEB, ConsoleClient.base() + ";jsessionid=" + client.sessionId(), null);
+	}
+
+	static void coreChartsGrow(Driver driver) throws Exception {
+		ConfigManager config = new ConfigManager(driver);
+		assertTrue(config.isAdminServer());
+		Collection charts = config.getCoreCharts(config.getCoreXml());
+		assertEquals(4, charts.size());
+		Chart web = null;
+		for (Iterator i = charts.iterator(); i.hasNext();) {
+			Chart chart = (Chart) i.next();
+			assertEquals("AdminServer", chart.getProperty().getServer());
+			if (chart.getProperty().getTitle().equals("Work manager weblogic.kernel.Default")) {
+				web = chart;
+			}
+		}
+		TimeSeriesProperties completed = (TimeSeriesProperties) web.getSeriesProperties().keySet().iterator().next();
+		assertEquals("domainRuntime:/ServerRuntimes/AdminServer/WorkManagerRuntimes/weblogic.kernel.Default/CompletedRequests",
+				completed.getQueryString());
+		web.refresh(driver);
+		ConsoleClient.loggedIn();
+		Thread.sleep(1100);
+		web.refresh(driver);
+		TimeSeries series = (TimeSeries) web.getSeriesProperties().get(completed);
+		assertEquals(2, series.getItemCount());
+		assertTrue(series.getValue(1).doubleValue() > series.getValue(0).doubleValue());
+	}
+
+	@Test
+	public void coreChartsThroughWlstInTheMonitorsProcess() throws Exception {
+		coreChartsGrow(localDriver());
+	}
+
+	@Test
+	public void coreChartsThroughTheAttributeService() throws Exception {
+		coreChartsGrow(webDriver());
+	}
+
+	@Test(expected = ZentaViaServiceException.class)
+	public void aWrongPasswordIsRefused() throws Exception {
+		System.setProperty("password", "wrong");
+		DriverFactory.create(Driver.WLST, "t3://127.0.0.1:" + ConsoleClient.server().getPort(), null);
+	}
+
+	@Test
+	public void chartsFromEditedXmlAndTheirSeries() throws Exception {
+		ConfigManager config = new ConfigManager(localDriver());
+		String xml = config.getCoreXml();
+		String oneChart = xml.substring(0, xml.indexOf("<chart>", xml.indexOf("<chart>") + 1))
+				+ "</server></zentavia-core-monitor>";
+		Collection charts = config.getCoreCharts(oneChart.replace("<axis>left</axis>", "<axis>right</axis>"));
+		assertEquals(1, charts.size());
+		Map byServer = config.getCoreServerCharts(charts);
+		assertEquals(1, ((Collection) byServer.get("AdminServer")).size());
+
+		Chart chart = (Chart) charts.iterator().next();
+		TimeSeriesProperties first = (TimeSeriesProperties) chart.getSeriesProperties().keySet().iterator().next();
+		assertTrue(!first.isLeftAxis());
+		TimeSeriesProperties added = new TimeSeriesProperties();
+		added.setLabel("heap");
+		added.setQueryString("serverRuntime:/JVMRuntime/AdminServer/HeapFreeCurrent");
+		chart.addSeries(added);
+		chart.removeSeries(first);
+		assertEquals(1, chart.getSeriesProperties().size());
+		chart.refresh(localDriver());
+		assertEquals(1, ((TimeSeries) chart.getSeriesProperties().get(added)).getItemCount());
+	}
+
+	@Test
+	public void treeExplorerListsChildren() throws Exception {
+		List children = new ArrayList();
+		ConfigManager.updateData("ls('domainRuntime:/ServerRuntimes/AdminServer')", children, webDriver());
+		assertTrue(children.contains("JVMRuntime") && children.contains("WorkManagerRuntimes"));
+		String attributes = localDriver().execCommand("ls('serverRuntime:/JVMRuntime/AdminServer',returnType='a')");
+		assertTrue(attributes.contains("HeapFreeCurrent") && !attributes.contains("dr--"));
+	}
+
+	@Test
+	public void attributeServiceAnswersOnlyALoggedInSession() throws Exception {
+		ConsoleClient client = ConsoleClient.loggedIn();
+		String value = client.post("/zentavia/monitor", "tree", "serverRuntime", "path", "/JVMRuntime/AdminServer",
+				"attribute", "HeapSizeMax");
+		assertEquals(String.valueOf(Runtime.getRuntime().maxMemory()), value.trim());
+		assertEquals("AdminServer", client.post("/zentavia/monitor", "tree", "command", "path", "", "attribute",
+				"print serverName").trim());
+		assertEquals("", new ConsoleClient().post("/zentavia/monitor", "tree", "command", "path", "", "attribute",
+				"print serverName").trim());
+	}
+
+	@Test
+	public void queryStringsSplitIntoTreePathAndAttributeAndSubtract() throws Exception {
+		final List calls = new ArrayList();
+		AbstractDriver driver = new AbstractDriver() {
+			public String getData(String tree, String path, String attribute) throws IOException {
+				calls.add(tree + "|" + path + "|" + attribute);
+				return attribute.equals("Total") ? "10" : attribute.equals("Free") ? "3" : "x";
+			}
+		};
+		assertEquals("7", driver.getData("serverRuntime:/JVMRuntime/A/Total - serverRuntime:/JVMRuntime/A/Free"));
+		assertEquals("serverRuntime|/JVMRuntime/A|Total", calls.get(0));
+		assertEquals("serverRuntime|/JVMRuntime/A|Free", calls.get(1));
+		driver.execCommand("print serverName");
+		assertEquals("command||print serverName", calls.get(2));
+		assertEquals("print serverName", Util.getCommand("command", "", "print serverName"));
+		assertEquals("ls('domainRuntime:/ServerRuntimes')", Util.getCommand("command", "/ls('domainRuntime:", "ServerRuntimes')"));
+
+		Chart chart = new Chart(new ChartProperties());
+		TimeSeriesProperties bad = new TimeSeriesProperties();
+		bad.setQueryString("serverRuntime:/X/Unparsable");
+		chart.addSeries(bad);
+		chart.refresh(driver);
+		assertEquals(0, ((TimeSeries) chart.getSeriesProperties().get(bad)).getItemCount());
+	}
+}
