@@ -1,6 +1,7 @@
 package zentavia.monitor.ui.local;
 
 import java.io.IOException;
+import java.net.ConnectException;
 
 import zentavia.framework.FrameworkConstants;
 import zentavia.framework.ZentaViaServiceException;
@@ -13,7 +14,8 @@ import zentavia.wlst.ZentaviaWlstInterpreter;
 /**
  * Runs the monitor's queries with WLST in the monitor's own process, connected to the server at
  * the URL as the user and password given at the start (system properties username, password).
- * The output of each command goes to the status panel.
+ * The output of each command goes to the status panel; a refused connection is reported as a
+ * ConnectException.
  */
 public class LocalDriver extends AbstractDriver {
 	protected ZentaviaWlstInterpreter interpreter = WlstFactory.getInterpreter();
@@ -34,6 +36,10 @@ public class LocalDriver extends AbstractDriver {
 			}
 			return result.trim();
 		} catch (ZentaViaServiceException e) {
+			// a server that went away ends the monitor's refresh loop, as for the web driver
+			if (e.getMessage().indexOf("Connection refused") != -1) {
+				throw new ConnectException(e.getMessage());
+			}
 			throw new IOException(e.getMessage(), e);
 		}
 	}
