@@ -16,13 +16,9 @@ public abstract class BrowserHandler extends WebAppHandlerImpl {
 
 	protected WebAppResponseImpl executeWebApp(WebAppRequestImpl request)
 			throws ZentaViaServiceFailureException, ZentaViaServiceException {
-		WebAppResponseImpl resp = new WebAppResponseImpl();
 		StringWriter sw = new StringWriter();
 		browser(new PrintWriter(sw));
-		resp.setHasHtmlFormat(true);
-		resp.setHtmlFormat(sw.toString());
-		resp.setResult(sw.toString());
-		return resp;
+		return htmlResponse(sw.toString());
 	}
 
 	protected void browser(PrintWriter out) throws ZentaViaServiceException {

@@ -16,15 +16,11 @@ public class BottomFrameHandler extends LayoutHandler {
 
 	protected WebAppResponseImpl executeWebApp(WebAppRequestImpl request)
 			throws ZentaViaServiceFailureException, ZentaViaServiceException {
-		WebAppResponseImpl resp = new WebAppResponseImpl();
 		StringWriter sw = new StringWriter();
 		PrintWriter out = new PrintWriter(sw);
 		setContent();
 		bottomFrame(out);
-		resp.setHasHtmlFormat(true);
-		resp.setHtmlFormat(sw.toString());
-		resp.setResult(sw.toString());
-		return resp;
+		return htmlResponse(sw.toString());
 	}
 
 	/**

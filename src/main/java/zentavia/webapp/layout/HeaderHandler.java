@@ -18,13 +18,9 @@ public class HeaderHandler extends LayoutHandler {
 
 	protected WebAppResponseImpl executeWebApp(WebAppRequestImpl request)
 			throws ZentaViaServiceFailureException, ZentaViaServiceException {
-		WebAppResponseImpl resp = new WebAppResponseImpl();
 		StringWriter sw = new StringWriter();
 		header(new PrintWriter(sw));
-		resp.setHasHtmlFormat(true);
-		resp.setHtmlFormat(sw.toString());
-		resp.setResult(sw.toString());
-		return resp;
+		return htmlResponse(sw.toString());
 	}
 
 	protected void header(PrintWriter out) {

@@ -25,11 +25,7 @@ public class ChartPanelHandler extends WebAppHandlerImpl {
 		StringWriter sw = new StringWriter();
 		PrintWriter out = new PrintWriter(sw);
 		chartPanels(out);
-		WebAppResponseImpl resp = new WebAppResponseImpl();
-		resp.setHasHtmlFormat(true);
-		resp.setHtmlFormat(sw.toString());
-		resp.setResult(sw.toString());
-		return resp;
+		return htmlResponse(sw.toString());
 	}
 
 	protected void chartPanels(PrintWriter out) throws ZentaViaServiceException {

@@ -14,7 +14,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeSet;
-import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicLong;
 
 import javax.management.Attribute;
@@ -81,11 +80,7 @@ public class Domain implements DomainServiceMBean {
 		this.serverRuntime = buildServerRuntime();
 		this.domainRuntime = new Node(domainName, "DomainRuntime", "com.bea:Name=" + domainName + ",Type=DomainRuntime");
 		domainRuntime.attr("Name", domainName, false, false, "The name of this domain.");
-		domainRuntime.reader("ActivationTime", new Callable<Object>() {
-			public Object call() {
-				return Long.valueOf(activationTime);
-			}
-		}, "The time when the domain was started.");
+		domainRuntime.reader("ActivationTime", () -> Long.valueOf(activationTime), "The time when the domain was started.");
 		domainRuntime.folder("ServerRuntimes", "The runtimes of the running servers.").add(serverRuntime);
 		this.jndi = new Node("jndi", "JNDI", "jndi:/");
 		jndi.folder("weblogic", "WebLogic bindings").folder("management", "Management bindings")
@@ -177,18 +172,14 @@ public class Domain implements DomainServiceMBean {
 
 	protected void configOps(Node n) {
 		n.op("isSet", "Boolean : String(propertyName)", "Whether the attribute has been given a value other than its default.",
-				new Node.Action() {
-					public Object run(Node node, Object[] args) {
-						Node.Attr a = attr(node, String.valueOf(args[0]));
-						return Boolean.valueOf(!equal(a.value, a.defaultValue));
-					}
+				(node, args) -> {
+					Node.Attr a = attr(node, String.valueOf(args[0]));
+					return Boolean.valueOf(!equal(a.value, a.defaultValue));
 				});
-		n.op("unSet", "Void : String(propertyName)", "Restores the attribute's default value.", new Node.Action() {
-			public Object run(Node node, Object[] args) {
-				Node.Attr a = attr(node, String.valueOf(args[0]));
-				a.value = a.defaultValue;
-				return null;
-			}
+		n.op("unSet", "Void : String(propertyName)", "Restores the attribute's default value.", (node, args) -> {
+			Node.Attr a = attr(node, String.valueOf(args[0]));
+			a.value = a.defaultValue;
+			return null;
 		});
 	}
 
@@ -201,66 +192,23 @@ public class Domain implements DomainServiceMBean {
 		s.attr("ListenAddress", host, false, false, "The address this server listens on.");
 		s.attr("ListenPort", Integer.valueOf(port), false, false, "The port this server listens on.");
 		s.attr("WeblogicVersion", VERSION, false, false, "The version of the running server.");
-		s.reader("ActivationTime", new Callable<Object>() {
-			public Object call() {
-				return Long.valueOf(activationTime);
-			}
-		}, "The time when the server was started.");
-		s.reader("OpenSocketsCurrentCount", new Callable<Object>() {
-			public Object call() {
-				return Long.valueOf(httpConnections.get());
-			}
-		}, "The connections accepted so far.");
-		s.reader("RestartRequired", new Callable<Object>() {
-			public Object call() {
-				return Boolean.valueOf(isRestartRequired());
-			}
-		}, "Whether activated changes wait for a restart.");
-		s.op("getURL", "String : String(protocol)", "The URL of this server for the protocol.", new Node.Action() {
-			public Object run(Node node, Object[] args) {
-				return args[0] + "://" + host + ":" + port;
-			}
-		});
+		s.reader("ActivationTime", () -> Long.valueOf(activationTime), "The time when the server was started.");
+		s.reader("OpenSocketsCurrentCount", () -> Long.valueOf(httpConnections.get()), "The connections accepted so far.");
+		s.reader("RestartRequired", () -> Boolean.valueOf(isRestartRequired()), "Whether activated changes wait for a restart.");
+		s.op("getURL", "String : String(protocol)", "The URL of this server for the protocol.",
+				(node, args) -> args[0] + "://" + host + ":" + port);
 		Node jvm = s.folder("JVMRuntime", "The runtime of the JVM.").add(
 				new Node(serverName, "JVMRuntime", prefix + "Name=" + serverName + ",Type=JVMRuntime"));
-		jvm.reader("HeapFreeCurrent", new Callable<Object>() {
-			public Object call() {
-				return Long.valueOf(rt.freeMemory());
-			}
-		}, "Free heap in bytes.");
-		jvm.reader("HeapSizeCurrent", new Callable<Object>() {
-			public Object call() {
-				return Long.valueOf(rt.totalMemory());
-			}
-		}, "Heap size in bytes.");
-		jvm.reader("HeapSizeMax", new Callable<Object>() {
-			public Object call() {
-				return Long.valueOf(rt.maxMemory());
-			}
-		}, "Largest heap size in bytes.");
-		jvm.reader("Uptime", new Callable<Object>() {
-			public Object call() {
-				return Long.valueOf(ManagementFactory.getRuntimeMXBean().getUptime());
-			}
-		}, "Milliseconds since the JVM started.");
+		jvm.reader("HeapFreeCurrent", () -> Long.valueOf(rt.freeMemory()), "Free heap in bytes.");
+		jvm.reader("HeapSizeCurrent", () -> Long.valueOf(rt.totalMemory()), "Heap size in bytes.");
+		jvm.reader("HeapSizeMax", () -> Long.valueOf(rt.maxMemory()), "Largest heap size in bytes.");
+		jvm.reader("Uptime", () -> Long.valueOf(ManagementFactory.getRuntimeMXBean().getUptime()), "Milliseconds since the JVM started.");
 		jvm.attr("JavaVersion", System.getProperty("java.version"), false, false, "The Java version.");
 		Node pool = s.folder("ThreadPoolRuntime", "The self-tuning thread pool.").add(
 				new Node("ThreadPoolRuntime", "ThreadPoolRuntime", prefix + "Name=ThreadPoolRuntime,Type=ThreadPoolRuntime"));
-		pool.reader("ExecuteThreadTotalCount", new Callable<Object>() {
-			public Object call() {
-				return Integer.valueOf(Thread.activeCount());
-			}
-		}, "Threads in the JVM.");
-		pool.reader("CompletedRequestCount", new Callable<Object>() {
-			public Object call() {
-				return Long.valueOf(requestsServed.get());
-			}
-		}, "Requests completed.");
-		pool.reader("PendingUserRequestCount", new Callable<Object>() {
-			public Object call() {
-				return Long.valueOf(requestsPending.get());
-			}
-		}, "Requests in progress.");
+		pool.reader("ExecuteThreadTotalCount", () -> Integer.valueOf(Thread.activeCount()), "Threads in the JVM.");
+		pool.reader("CompletedRequestCount", () -> Long.valueOf(requestsServed.get()), "Requests completed.");
+		pool.reader("PendingUserRequestCount", () -> Long.valueOf(requestsPending.get()), "Requests in progress.");
 		Node wms = s.folder("WorkManagerRuntimes", "The work managers of this server.");
 		workManager(wms, prefix, "weblogic.kernel.Default", requestsServed, requestsPending);
 		workManager(wms, prefix, "weblogic.admin.RMI", commandsRun, null);
@@ -275,32 +223,16 @@ public class Domain implements DomainServiceMBean {
 			final AtomicLong pending) {
 		Node wm = folder.add(new Node(name, "WorkManagerRuntime", prefix + "Name=" + name + ",Type=WorkManagerRuntime"));
 		wm.attr("Name", name, false, false, "The name of the work manager.");
-		wm.reader("CompletedRequests", new Callable<Object>() {
-			public Object call() {
-				return Long.valueOf(completed.get());
-			}
-		}, "Requests this work manager completed.");
-		wm.reader("PendingRequests", new Callable<Object>() {
-			public Object call() {
-				return Long.valueOf(pending == null ? 0 : pending.get());
-			}
-		}, "Requests waiting or in progress.");
+		wm.reader("CompletedRequests", () -> Long.valueOf(completed.get()), "Requests this work manager completed.");
+		wm.reader("PendingRequests", () -> Long.valueOf(pending == null ? 0 : pending.get()), "Requests waiting or in progress.");
 	}
 
 	protected void channel(Node folder, String prefix, String name, final AtomicLong accepts,
 			final AtomicLong messages) {
 		Node c = folder.add(new Node(name, "ServerChannelRuntime", prefix + "Name=" + name + ",Type=ServerChannelRuntime"));
 		c.attr("ChannelName", name, false, false, "The name of the channel.");
-		c.reader("AcceptCount", new Callable<Object>() {
-			public Object call() {
-				return Long.valueOf(accepts.get());
-			}
-		}, "Connections accepted on this channel.");
-		c.reader("MessagesReceivedCount", new Callable<Object>() {
-			public Object call() {
-				return Long.valueOf(messages.get());
-			}
-		}, "Messages received on this channel.");
+		c.reader("AcceptCount", () -> Long.valueOf(accepts.get()), "Connections accepted on this channel.");
+		c.reader("MessagesReceivedCount", () -> Long.valueOf(messages.get()), "Messages received on this channel.");
 	}
 
 	Node root(String tree) {
@@ -335,11 +267,9 @@ public class Domain implements DomainServiceMBean {
 			try {
 				MBeanInfo info = mbs.getMBeanInfo(on);
 				for (final MBeanAttributeInfo ai : info.getAttributes()) {
-					Node.Attr a = new Node.Attr(ai.getName(), null, new Callable<Object>() {
-						public Object call() throws Exception {
-							Object v = mbs.getAttribute(name, ai.getName());
-							return v instanceof Number || v instanceof Boolean || v == null ? v : String.valueOf(v);
-						}
+					Node.Attr a = new Node.Attr(ai.getName(), null, () -> {
+						Object v = mbs.getAttribute(name, ai.getName());
+						return v instanceof Number || v instanceof Boolean || v == null ? v : String.valueOf(v);
 					}, ai.isWritable(), false, ai.getDescription());
 					n.attrs.put(ai.getName(), a);
 				}

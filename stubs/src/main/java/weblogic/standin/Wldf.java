@@ -19,7 +19,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
-import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -135,11 +134,7 @@ public class Wldf {
 				return wldfRuntime;
 			}
 		};
-		RuntimeServiceMBean service = new RuntimeServiceMBean() {
-			public ServerRuntimeMBean getServerRuntime() {
-				return serverRuntime;
-			}
-		};
+		RuntimeServiceMBean service = () -> serverRuntime;
 		String prefix = "com.bea:ServerRuntime=" + server + ",";
 		register(mbs, service, RuntimeServiceMBean.class, RuntimeServiceMBean.OBJECT_NAME);
 		register(mbs, serverRuntime, ServerRuntimeMBean.class, "com.bea:Name=" + server + ",Type=ServerRuntime");
@@ -172,11 +167,7 @@ public class Wldf {
 		for (final Archive a : archives.values()) {
 			Node n = folder.add(new Node(a.name, "WLDFDataAccessRuntime", prefix + "Name=" + a.name
 					+ ",Type=WLDFDataAccessRuntime,WLDFAccessRuntime=Accessor,WLDFRuntime=WLDFRuntime"));
-			n.reader("RecordCount", new Callable<Object>() {
-				public Object call() {
-					return Integer.valueOf(a.size());
-				}
-			}, "The records this archive holds.");
+			n.reader("RecordCount", () -> Integer.valueOf(a.size()), "The records this archive holds.");
 			n.attr("Columns", Arrays.asList(a.columns).toString(), false, false, "The columns of the records.");
 		}
 	}
@@ -301,11 +292,7 @@ public class Wldf {
 				end = m.end();
 			}
 			if (tokens.isEmpty()) {
-				test = new Test() {
-					public boolean test(Object[] row) {
-						return true;
-					}
-				};
+				test = row -> true;
 			} else {
 				test = or();
 				if (pos != tokens.size()) {
@@ -334,11 +321,7 @@ public class Wldf {
 			if (peek("OR")) {
 				pos++;
 				final Test right = or();
-				return new Test() {
-					public boolean test(Object[] row) {
-						return left.test(row) || right.test(row);
-					}
-				};
+				return row -> left.test(row) || right.test(row);
 			}
 			return left;
 		}
@@ -348,11 +331,7 @@ public class Wldf {
 			if (peek("AND")) {
 				pos++;
 				final Test right = and();
-				return new Test() {
-					public boolean test(Object[] row) {
-						return left.test(row) && right.test(row);
-					}
-				};
+				return row -> left.test(row) && right.test(row);
 			}
 			return left;
 		}
@@ -391,11 +370,7 @@ public class Wldf {
 				throw new IllegalArgumentException("Unknown operator " + op);
 			}
 			final boolean negate = op.equals("!=");
-			return new Test() {
-				public boolean test(Object[] row) {
-					return values.contains(String.valueOf(row[index])) != negate;
-				}
-			};
+			return row -> values.contains(String.valueOf(row[index])) != negate;
 		}
 
 		static String literal(String token) {

@@ -80,8 +80,14 @@ public class WebAppHandlerImpl extends ZentaViaHandlerImpl implements WebAppHand
 
 	protected WebAppResponseImpl executeWebApp(WebAppRequestImpl request)
 			throws ZentaViaServiceFailureException, ZentaViaServiceException {
+		return htmlResponse(runInternalCommand(usrSsn.getTreeCommand()));
+	}
+
+	/**
+	 * A response whose result and HTML are the page.
+	 */
+	protected WebAppResponseImpl htmlResponse(String html) {
 		WebAppResponseImpl resp = new WebAppResponseImpl();
-		String html = runInternalCommand(usrSsn.getTreeCommand());
 		resp.setHasHtmlFormat(true);
 		resp.setHtmlFormat(html);
 		resp.setResult(html);
