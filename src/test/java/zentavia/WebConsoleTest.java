@@ -42,7 +42,7 @@ public class WebConsoleTest {
 	public void browseChildrenParentsAndTrees() throws Exception {
 		ConsoleClient client = ConsoleClient.loggedIn();
 		String page = client.command("wlst()");
-		assertTrue(page.contains("Edit Center") == false);
+		assertFalse(page.contains("Edit Center"));
 		assertTrue(page.contains(">Children</a>") && page.contains(">Attribute</a>") && page.contains(">Operation</a>"));
 		assertTrue(page.contains("com.bea:Name=zentavia_domain,Type=Domain"));
 

@@ -15,8 +15,6 @@ import org.junit.Test;
 
 import zentavia.ConsoleClient;
 import zentavia.framework.ZentaViaServiceException;
-import zentavia.monitor.ui.local.LocalDriver;
-import zentavia.monitor.ui.web.WebDriver;
 
 /**
  * D1 the core charts refreshed through each driver, D2 the chart XML, D3 the tree explorer's
@@ -40,22 +38,22 @@ public class DesktopMonitorTest {
 		assertTrue(config.isAdminServer());
 		Collection charts = config.getCoreCharts(config.getCoreXml());
 		assertEquals(4, charts.size());
-		Chart web = null;
+		Chart served = null;
 		for (Iterator i = charts.iterator(); i.hasNext();) {
 			Chart chart = (Chart) i.next();
 			assertEquals("AdminServer", chart.getProperty().getServer());
 			if (chart.getProperty().getTitle().equals("Work manager weblogic.kernel.Default")) {
-				web = chart;
+				served = chart;
 			}
 		}
-		TimeSeriesProperties completed = (TimeSeriesProperties) web.getSeriesProperties().keySet().iterator().next();
+		TimeSeriesProperties completed = (TimeSeriesProperties) served.getSeriesProperties().keySet().iterator().next();
 		assertEquals("domainRuntime:/ServerRuntimes/AdminServer/WorkManagerRuntimes/weblogic.kernel.Default/CompletedRequests",
 				completed.getQueryString());
-		web.refresh(driver);
+		served.refresh(driver);
 		ConsoleClient.loggedIn();
 		Thread.sleep(1100);
-		web.refresh(driver);
-		TimeSeries series = (TimeSeries) web.getSeriesProperties().get(completed);
+		served.refresh(driver);
+		TimeSeries series = (TimeSeries) served.getSeriesProperties().get(completed);
 		assertEquals(2, series.getItemCount());
 		assertTrue(series.getValue(1).doubleValue() > series.getValue(0).doubleValue());
 	}
