@@ -84,13 +84,15 @@ class _MBean:
         if name.startswith('__'):
             raise AttributeError(name)
         base = self.tree + ':' + self.path.rstrip('/') + '/'
-        if name.startswith('get') and len(name) > 3:
-            return lambda: get(base + name[3:])
-        if name.startswith('is') and len(name) > 2:
-            return lambda: get(base + name[2:])
-        if name.startswith('set') and len(name) > 3:
-            return lambda v: set(base + name[3:], v)
-        return lambda *args: _call(_svc().invoke, _client.user(), self.tree, self.path, name, list(args))
+        def call(*args):
+            if not args and name.startswith('get') and len(name) > 3:
+                return get(base + name[3:])
+            if not args and name.startswith('is') and len(name) > 2:
+                return get(base + name[2:])
+            if len(args) == 1 and name.startswith('set') and len(name) > 3:
+                return set(base + name[3:], args[0])
+            return _call(_svc().invoke, _client.user(), self.tree, self.path, name, list(args))
+        return call
 
 def _setCmo():
     global cmo
