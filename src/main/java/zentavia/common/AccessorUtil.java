@@ -2,6 +2,7 @@ package zentavia.common;
 
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -31,14 +32,10 @@ public class AccessorUtil {
 	public Map getDomainWideHistory(String servers, String type, String attributes, String instances,
 			long startTime, long endTime, long duration, String subQuery, String typeRegex, String attributeRegex,
 			String instanceRegex) throws ZentaViaServiceException {
-		long end = endTime > 0 ? endTime : System.currentTimeMillis();
-		long start = duration == -2 ? startTime : end - duration;
-		lastMethodWLSTResponses.clear();
-		WlstResponse resp = interpreter.exec("(Accessor()).getDomainWideHistory(" + quote(servers) + ", " + quote(type)
-				+ ", " + quote(attributes) + ", " + quote(instances) + ", " + start + ", " + end + ", "
+		WlstResponse resp = run("(Accessor()).getDomainWideHistory(" + quote(servers) + ", " + quote(type) + ", "
+				+ quote(attributes) + ", " + quote(instances) + ", " + window(startTime, endTime, duration) + ", "
 				+ quote(subQuery) + ", " + quote(typeRegex) + ", " + quote(attributeRegex) + ", "
 				+ quote(instanceRegex) + ")");
-		lastMethodWLSTResponses.add(resp);
 
 		Map history = new TreeMap();
 		String[] lines = resp.getResult().split("\n");
@@ -54,6 +51,38 @@ public class AccessorUtil {
 			timeData.put(new Date(Long.parseLong(fields[3])), fields[4]);
 		}
 		return history;
+	}
+
+	/**
+	 * The instances of the type that have samples in the window, as getDomainWideHistory takes it.
+	 */
+	public List getHarvestedInstances(String servers, String type, long startTime, long endTime, long duration)
+			throws ZentaViaServiceException {
+		List instances = new ArrayList();
+		String[] lines = run("(Accessor()).getHarvestedInstances(" + quote(servers) + ", " + quote(type) + ", "
+				+ window(startTime, endTime, duration) + ")").getResult().split("\n");
+		for (int i = 0; i < lines.length; i++) {
+			if (lines[i].trim().length() > 0) {
+				instances.add(lines[i].trim());
+			}
+		}
+		return instances;
+	}
+
+	/**
+	 * The start and end of the window, as two arguments of a call.
+	 */
+	protected String window(long startTime, long endTime, long duration) {
+		long end = endTime > 0 ? endTime : System.currentTimeMillis();
+		long start = duration == -2 ? startTime : end - duration;
+		return start + ", " + end;
+	}
+
+	protected WlstResponse run(String command) throws ZentaViaServiceException {
+		lastMethodWLSTResponses.clear();
+		WlstResponse resp = interpreter.exec(command);
+		lastMethodWLSTResponses.add(resp);
+		return resp;
 	}
 
 	protected Map child(Map parent, String key) {

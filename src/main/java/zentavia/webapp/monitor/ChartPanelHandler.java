@@ -7,6 +7,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import zentavia.common.WLSTUtil;
 import zentavia.framework.ZentaViaServiceException;
 import zentavia.framework.ZentaViaServiceFailureException;
 import zentavia.webapp.framework.impl.WebAppHandlerImpl;
@@ -69,7 +70,7 @@ public class ChartPanelHandler extends WebAppHandlerImpl {
 	}
 
 	protected String getInstanceLabel(String instance) {
-		return new zentavia.common.WLSTUtil().getInstanceName(instance);
+		return new WLSTUtil().getInstanceName(instance);
 	}
 
 	protected void grid(List panels, int columns, PrintWriter out) {
@@ -100,19 +101,5 @@ public class ChartPanelHandler extends WebAppHandlerImpl {
 			}
 		}
 		return types;
-	}
-
-	/**
-	 * The lines a command printed, each trimmed, empty ones left out.
-	 */
-	protected List getLines(String command) throws ZentaViaServiceException {
-		List lines = new ArrayList();
-		String[] all = exec(command, false, usrSsn.getWldfMonitorInterpreter()).getResult().split("\n");
-		for (int i = 0; i < all.length; i++) {
-			if (all[i].trim().length() > 0) {
-				lines.add(all[i].trim());
-			}
-		}
-		return lines;
 	}
 }

@@ -1,12 +1,15 @@
 package zentavia.webapp.monitor;
 
 import java.io.PrintWriter;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.regex.Pattern;
 
+import zentavia.common.AccessorUtil;
 import zentavia.framework.ZentaViaServiceException;
 
 /**
@@ -17,7 +20,14 @@ import zentavia.framework.ZentaViaServiceException;
 public class MonitorHandler extends ChartPanelHandler {
 
 	protected void chartPanels(PrintWriter out) throws ZentaViaServiceException {
-		List servers = getLines("(ZentaVia()).getServers()");
+		List servers = new ArrayList();
+		String[] lines = exec("(ZentaVia()).getServers()", false, usrSsn.getWldfMonitorInterpreter()).getResult()
+				.split("\n");
+		for (int i = 0; i < lines.length; i++) {
+			if (lines[i].trim().length() > 0) {
+				servers.add(lines[i].trim());
+			}
+		}
 		String serverNames = servers.size() == 1 ? (String) servers.get(0) : toList(servers);
 		boolean showInstance = "true".equals(req.getParameter(ZENTAVIA_MONITOR_PARAM_SHOW_INSTANCE));
 		boolean singleChart = "true".equals(req.getParameter(ZENTAVIA_MONITOR_PARAM_SINGLE_CHART));
@@ -35,10 +45,8 @@ public class MonitorHandler extends ChartPanelHandler {
 				panels.add(panel(data(serverNames, type, "None", "None")));
 			} else if (showInstance) {
 				ChartWebData window = data(serverNames, type, "None", "None");
-				long end = window.getEndTime() > 0 ? window.getEndTime() : System.currentTimeMillis();
-				long start = window.getDuration() == -2 ? window.getStartTime() : end - window.getDuration();
-				List instances = getLines("(Accessor()).getHarvestedInstances('" + serverNames.replace("'", "\\'")
-						+ "', '" + type + "', " + start + ", " + end + ")");
+				List instances = new AccessorUtil(usrSsn.getWldfMonitorInterpreter()).getHarvestedInstances(serverNames,
+						type, window.getStartTime(), window.getEndTime(), window.getDuration());
 				for (int j = 0; j < instances.size(); j++) {
 					panels.add(panel(data(serverNames, type, "None", (String) instances.get(j))));
 				}
@@ -100,12 +108,12 @@ public class MonitorHandler extends ChartPanelHandler {
 			String start = req.getParameter(ZENTAVIA_MONITOR_PARAM_HARVESTER_START_TIME);
 			String end = req.getParameter(ZENTAVIA_MONITOR_PARAM_HARVESTER_END_TIME);
 			if (start != null && start.trim().length() > 0 && end != null && end.trim().length() > 0) {
-				java.text.SimpleDateFormat format = new java.text.SimpleDateFormat(ZENTAVIA_CHART_DATE_FORMAT);
+				SimpleDateFormat format = new SimpleDateFormat(ZENTAVIA_CHART_DATE_FORMAT);
 				data.setStartTime(format.parse(start.trim()).getTime());
 				data.setEndTime(format.parse(end.trim()).getTime());
 				data.setDuration(-2);
 			}
-		} catch (java.text.ParseException e) {
+		} catch (ParseException e) {
 			throw new ZentaViaServiceException(e.getMessage(), e);
 		}
 		return data;
