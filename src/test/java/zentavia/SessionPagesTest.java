@@ -35,6 +35,8 @@ public class SessionPagesTest {
 	@Test
 	public void historyInOrderWithDetailAndClear() throws Exception {
 		ConsoleClient client = ConsoleClient.loggedIn();
+		String login = client.command("zentaViaHistory");
+		assertFalse(login.contains(ConsoleClient.PASSWORD) || login.contains("class ZentaVia"));
 		client.command("get('DomainVersion')");
 		client.command("get('AdminServerName')");
 		String history = client.command("zentaViaHistory");

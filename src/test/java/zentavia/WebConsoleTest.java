@@ -3,6 +3,9 @@ package zentavia;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 import org.junit.Test;
 
 /**
@@ -35,6 +38,11 @@ public class WebConsoleTest {
 		assertTrue(isLoginForm(page));
 		assertTrue(page.contains("Error message:"));
 		assertTrue(page.contains("failed to be authenticated"));
+		assertTrue(isLoginForm(client.command("ls()")));
+
+		page = client.post("/zentavia", "command", "zentaViaConnect", "username", ConsoleClient.USER, "password",
+				ConsoleClient.PASSWORD, "protocol", "t3", "hostPort", "127.0.0.1:1");
+		assertTrue(isLoginForm(page) && page.contains("Connection refused"));
 		assertTrue(isLoginForm(client.command("ls()")));
 	}
 
@@ -75,6 +83,11 @@ public class WebConsoleTest {
 		String attributes = client.command("ls('a')", "zentaViaGlobalParamHideHdrFtr", "true");
 		assertTrue(attributes.contains("StuckThreadMaxTime"));
 		assertTrue(attributes.contains("Seconds a thread may work"));
+		Matcher manualLink = Pattern.compile("href=\"\\?command=man\\('StuckThreadMaxTime'\\)&([^\"]*)\"").matcher(attributes);
+		assertTrue(manualLink.find());
+		String manual = new String(client.get("/zentavia?command=man(%27StuckThreadMaxTime%27)&"
+				+ manualLink.group(1).trim().replace("'", "%27")), "UTF-8");
+		assertTrue(manual.contains("Seconds a thread may work") && !manual.contains("?command=disconnect()"));
 		assertFalse(attributes.contains("cd('serverConfig:/Servers/AdminServer/Log')"));
 		String operations = client.command("ls('o')", "zentaViaGlobalParamHideHdrFtr", "true");
 		assertTrue(operations.contains("unSet") && !operations.contains("StuckThreadMaxTime"));
@@ -95,10 +108,13 @@ public class WebConsoleTest {
 		assertFalse(client.command("wlst()", "showManualTooltip", "Off", "zentaViaGlobalParamHideHdrFtr", "true")
 				.contains("Manual for"));
 
-		client.command("cd('Servers')");
+		assertTrue(client.command("cd('Servers')").contains("Table view"));
 		String table = client.command("zentaViaInfoAllInstanceView", "zentaViaInfoAllInstanceViewAction", "true");
 		assertTrue(table.contains(">AdminServer</a>") && table.contains(">ManagedServer1</a>"));
 		assertTrue(table.contains("AcceptBacklog"));
+		String instance = client.command("cd('AdminServer')");
+		assertFalse(instance.contains("Table view") || instance.contains("?command=cd('Log')>"));
+		assertTrue(instance.contains("AcceptBacklog"));
 	}
 
 	@Test

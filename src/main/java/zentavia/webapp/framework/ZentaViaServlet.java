@@ -42,7 +42,9 @@ public class ZentaViaServlet extends HttpServlet implements FrameworkConstants {
 			}
 		}
 
-		boolean hide = "true".equals(request.getParameter(ZENTAVIA_GLOBAL_PARAM_HIDE_HEADER_FOOTER));
+		// The manual links send the value quoted and with a space: 'true' counts as true.
+		boolean hide = "true".equals(String.valueOf(request.getParameter(ZENTAVIA_GLOBAL_PARAM_HIDE_HEADER_FOOTER))
+				.replace("'", "").trim());
 		String content = "";
 		boolean connected = false;
 		try {

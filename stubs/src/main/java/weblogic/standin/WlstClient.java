@@ -6,6 +6,7 @@ package weblogic.standin;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;
+import java.net.Socket;
 import java.net.URI;
 import java.util.HashMap;
 import java.util.Map;
@@ -36,6 +37,8 @@ public class WlstClient {
 
 	public void connect(String user, String password, String url) throws Exception {
 		URI uri = new URI(url == null || url.length() == 0 ? "t3://localhost:7001" : url);
+		// t3 first reaches the server's listen port: where no server listens, the connect fails
+		new Socket(uri.getHost(), uri.getPort()).close();
 		Map<String, Object> env = new HashMap<String, Object>();
 		env.put(JMXConnector.CREDENTIALS, new String[] { user, password });
 		JMXConnector c = JMXConnectorFactory.connect(serviceUrl(uri.getHost(), jmxPort(uri.getPort())), env);

@@ -100,8 +100,12 @@ public class WebAppHandlerImpl extends ZentaViaHandlerImpl implements WebAppHand
 		return exec(command, true, usrSsn.getInterpreter());
 	}
 
+	/**
+	 * Runs the command in the given interpreter, as the login and the script loading do for each
+	 * interpreter of the session, without recording it in the history.
+	 */
 	public WlstResponse exec(String command, ZentaviaWlstInterpreter interpreter) throws ZentaViaServiceException {
-		return exec(command, true, interpreter);
+		return exec(command, false, interpreter);
 	}
 
 	/**
@@ -281,9 +285,11 @@ public class WebAppHandlerImpl extends ZentaViaHandlerImpl implements WebAppHand
 	}
 
 	/**
-	 * Whether the current location is an MBean instance rather than a folder of them.
+	 * Whether the current location is an MBean instance rather than a folder of them, from the
+	 * cmo that WLST has there now.
 	 */
-	public boolean isInstance() {
+	public boolean isInstance() throws ZentaViaServiceException {
+		usrSsn.setCmo(exec("print(cmo)", false, usrSsn.getInterpreter()).getResult().trim());
 		return usrSsn.getCmoName().length() > 0;
 	}
 
