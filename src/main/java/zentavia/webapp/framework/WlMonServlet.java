@@ -23,12 +23,13 @@ public class WlMonServlet extends ZentaViaServlet {
     
     /**
      * Writes the attribute value as plain text. Requests without a valid session
-     * get no output; errors are only printed to the stack trace.
+     * get no output, with the status 401; errors are only printed to the stack trace.
      */
     public void service( HttpServletRequest request, HttpServletResponse response ) throws
                  IOException {        
         response.setContentType( "text/plain" );
         if (!request.isRequestedSessionIdValid()) {
+            response.setStatus( HttpServletResponse.SC_UNAUTHORIZED );
             return;
         }
 

@@ -2,8 +2,10 @@ package zentavia.monitor.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.io.IOException;
+import java.security.AccessControlException;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
@@ -94,8 +96,12 @@ public class DesktopMonitorTest {
 		chart.addSeries(added);
 		chart.removeSeries(first);
 		assertEquals(1, chart.getSeriesProperties().size());
+		TimeSeriesProperties refused = new TimeSeriesProperties();
+		refused.setQueryString("New Series, Change Me");
+		chart.addSeries(refused);
 		chart.refresh(localDriver());
 		assertEquals(1, ((TimeSeries) chart.getSeriesProperties().get(added)).getItemCount());
+		assertEquals(0, ((TimeSeries) chart.getSeriesProperties().get(refused)).getItemCount());
 	}
 
 	@Test
@@ -115,8 +121,20 @@ public class DesktopMonitorTest {
 		assertEquals(String.valueOf(Runtime.getRuntime().maxMemory()), value.trim());
 		assertEquals("AdminServer", client.post("/zentavia/monitor", "tree", "command", "path", "", "attribute",
 				"print serverName").trim());
-		assertEquals("", new ConsoleClient().post("/zentavia/monitor", "tree", "command", "path", "", "attribute",
-				"print serverName").trim());
+		Driver driver = DriverFactory.create(Driver.WEB, ConsoleClient.base() + ";jsessionid=" + client.sessionId(), null);
+		assertEquals("", driver.getData("serverRuntime:/JVMRuntime/AdminServer/NoSuchAttribute"));
+		client.command("disconnect()");
+		assertNotInSession(driver);
+		assertNotInSession(DriverFactory.create(Driver.WEB, ConsoleClient.base() + ";jsessionid=nosuchsession", null));
+	}
+
+	static void assertNotInSession(Driver driver) throws Exception {
+		try {
+			driver.execCommand("print serverName");
+			fail();
+		} catch (AccessControlException e) {
+			// "Stopping monitoring, user not in session"
+		}
 	}
 
 	@Test

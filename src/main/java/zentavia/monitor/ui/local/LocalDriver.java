@@ -15,7 +15,7 @@ import zentavia.wlst.ZentaviaWlstInterpreter;
  * Runs the monitor's queries with WLST in the monitor's own process, connected to the server at
  * the URL as the user and password given at the start (system properties username, password).
  * The output of each command goes to the status panel; a refused connection is reported as a
- * ConnectException.
+ * ConnectException, a query that WLST refuses as an empty answer.
  */
 public class LocalDriver extends AbstractDriver {
 	protected ZentaviaWlstInterpreter interpreter = WlstFactory.getInterpreter();
@@ -29,18 +29,21 @@ public class LocalDriver extends AbstractDriver {
 
 	public String getData(String tree, String path, String attribute) throws IOException {
 		String command = Util.getCommand(tree, path, attribute);
+		String result = "";
+		String output;
 		try {
-			String result = interpreter.exec(command).getResult();
-			if (root != null) {
-				root.getStatusPanel().appendCommandDebug("\n" + command + "\n" + result);
-			}
-			return result.trim();
+			output = result = interpreter.exec(command).getResult();
 		} catch (ZentaViaServiceException e) {
 			// a server that went away ends the monitor's refresh loop, as for the web driver
 			if (e.getMessage().indexOf("Connection refused") != -1) {
 				throw new ConnectException(e.getMessage());
 			}
-			throw new IOException(e.getMessage(), e);
+			// any other refused query is a failed read: an empty answer, as the web driver gets
+			output = e.getMessage();
 		}
+		if (root != null) {
+			root.getStatusPanel().appendCommandDebug("\n" + command + "\n" + output);
+		}
+		return result.trim();
 	}
 }

@@ -7,13 +7,15 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.security.AccessControlException;
 
 import zentavia.monitor.ui.AbstractDriver;
 
 /**
  * Runs the monitor's queries through the console's attribute service (WlMonServlet) at
  * <url>/zentavia/monitor, within the logged-in console session whose id the URL carries
- * (http://host:port;jsessionid=ID).
+ * (http://host:port;jsessionid=ID). A session that is not valid there raises an
+ * AccessControlException.
  */
 public class WebDriver extends AbstractDriver {
 	protected String monitorUrl = null;
@@ -39,6 +41,9 @@ public class WebDriver extends AbstractDriver {
 		OutputStream out = conn.getOutputStream();
 		out.write(body.getBytes("UTF-8"));
 		out.close();
+		if (conn.getResponseCode() == HttpURLConnection.HTTP_UNAUTHORIZED) {
+			throw new AccessControlException("user not in session " + sessionId);
+		}
 		InputStream in = conn.getInputStream();
 		ByteArrayOutputStream data = new ByteArrayOutputStream();
 		byte[] buf = new byte[4096];
