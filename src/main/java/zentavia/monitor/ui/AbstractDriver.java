@@ -20,9 +20,8 @@ public abstract class AbstractDriver implements Driver {
 		String result = "";
 		
 		if (queryString.indexOf(" - ") != -1) {
-			// This splits on every "-", not only on " - ". A hyphen inside a term therefore also
-			// separates terms.
-			String[] queryStrings = queryString.split("-");
+			// Only " - " separates terms, so a hyphen inside a path or attribute name stays in it.
+			String[] queryStrings = queryString.split(" - ");
 			
 			for (int i = 0; i < queryStrings.length; i++) {
 				String qs = queryStrings[i].trim();

@@ -168,6 +168,7 @@ public class Chart implements MonitorUiConstants {
 	
 	protected TimeSeriesCollection getLeftTimeSeriesCollection() {
 		TimeSeriesCollection collection = new TimeSeriesCollection();
+		rightAxisData = false;
 		
 		for (Iterator i = seriesProperties.keySet().iterator(); i.hasNext(); ) {
 			TimeSeriesProperties sp = (TimeSeriesProperties)i.next();

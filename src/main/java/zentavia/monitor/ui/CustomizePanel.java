@@ -254,9 +254,59 @@ public class CustomizePanel extends JPanel implements MonitorUiConstants, Config
 		String propNameChanged = (String) tableModelSrc.getValueAt(tableModelEvent.getFirstRow(), 0);
 		String newValue = (String) tableModelSrc.getValueAt(tableModelEvent.getFirstRow(), 1);
 
+		// The new value is written to the selected chart or series, which the refresh loop reads.
+		Object userObject = treeNode.getUserObject();
+		if (userObject instanceof Chart) {
+			setChartProperty(((Chart) userObject).getProperty(), propNameChanged, newValue);
+		} else if (userObject instanceof TimeSeriesProperties) {
+			setSeriesProperty((TimeSeriesProperties) userObject, propNameChanged, newValue);
+		}
+		cfgTreeModel.nodeChanged(treeNode);
+
 		// This must match the row name written in displaySeriesSelection.
 		if (propNameChanged != null && propNameChanged.equals("Query String")) {
 			showWlstSelectionPanel(newValue);
+		}
+	}
+
+	/**
+	 * The names are the rows written in displayChartSelection.
+	 */
+	protected void setChartProperty(ChartProperties chartProperties, String name, String value) {
+		if ("Title".equals(name)) {
+			chartProperties.setTitle(value);
+		} else if ("Server".equals(name)) {
+			chartProperties.setServer(value);
+		} else if ("X-axis label".equals(name)) {
+			chartProperties.setXAxisLabel(value);
+		} else if ("Y-axis label".equals(name)) {
+			chartProperties.setYAxisLabel(value);
+		} else if ("Y-axis right label".equals(name)) {
+			chartProperties.setYAxisRightLabel(value);
+		} else if ("Legend".equals(name)) {
+			chartProperties.setLegend(Boolean.valueOf(value).booleanValue());
+		} else if ("Tooltips".equals(name)) {
+			chartProperties.setTooltips(Boolean.valueOf(value).booleanValue());
+		} else if ("Urls".equals(name)) {
+			chartProperties.setUrls(Boolean.valueOf(value).booleanValue());
+		}
+	}
+
+	/**
+	 * The names are the rows written in displaySeriesSelection; "Right label" is the inverse of
+	 * the left axis.
+	 */
+	protected void setSeriesProperty(TimeSeriesProperties seriesProperties, String name, String value) {
+		if ("Label".equals(name)) {
+			seriesProperties.setLabel(value);
+		} else if ("Query String".equals(name)) {
+			seriesProperties.setQueryString(value);
+		} else if ("Max items".equals(name)) {
+			seriesProperties.setMaxItemCount(Integer.parseInt(value.trim()));
+		} else if ("Right label".equals(name)) {
+			seriesProperties.setLeftAxis(!Boolean.valueOf(value).booleanValue());
+		} else if ("Refresh interval".equals(name)) {
+			seriesProperties.setRefreshInterval(Integer.parseInt(value.trim()));
 		}
 	}
 
@@ -405,10 +455,13 @@ public class CustomizePanel extends JPanel implements MonitorUiConstants, Config
 
 	/**
 	 * addTarget is the selected String node. The new chart gets placeholder title and axis labels,
-	 * and no server is set here.
+	 * and the server of a server-name node.
 	 */
 	protected void commandAddChart(DefaultMutableTreeNode addTarget, ActionEvent e) {
 		ChartProperties chartProperties = new ChartProperties();
+		if (addTarget.getParent() == cfgServerChartsNode) {
+			chartProperties.setServer((String) addTarget.getUserObject());
+		}
 		String qs = "New Chart, Change Me " + (new Date()).toString();
 		chartProperties.setTitle(qs);
 		chartProperties.setYAxisLabel(qs);

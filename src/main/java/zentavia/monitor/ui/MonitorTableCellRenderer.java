@@ -17,12 +17,13 @@ public class MonitorTableCellRenderer extends JPanel implements TableCellRendere
     }
     
     /**
-     * Value must be a Component, else the cast throws; a null value or table returns this panel
-     * unchanged.
+     * Value must be a Component, else the cast throws; it replaces the component of the cell
+     * rendered before. A null value or table returns this panel unchanged.
      */
     public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column) {
         if (value != null && table != null) {
             table.setRowHeight(row, DOMAIN_TAB_PANEL_HEIGHT);
+            removeAll();
             add((Component) value);
         }
         

@@ -112,15 +112,18 @@ public class Root extends JFrame implements MonitorUiConstants, ConfigConstants,
 	}
 	
 	/**
-	 * The XML is read before anything is torn down, because initialize builds a new
-	 * CustomizePanel. The maps are cleared so that panels are not added twice. Errors are only
-	 * printed to stderr.
+	 * The XML is read and parsed before anything is torn down, because initialize builds a new
+	 * CustomizePanel, and XML that does not parse leaves the view as it was. The maps are cleared
+	 * so that panels are not added twice. Errors go to the status panel, which is put back when
+	 * the failure left it out of the view.
 	 */
 	public void reset() {
 		try
 		{
 			String xml = customizePanel.getXml();
+			configManager.getCoreCharts(xml);
 			tabPane.removeAll();
+			wlstTabPane.removeAll();
 			charts.clear();
 			chartPanels.clear();
 			vSplitPane.removeAll();
@@ -128,7 +131,13 @@ public class Root extends JFrame implements MonitorUiConstants, ConfigConstants,
 			initialize(xml);
 		}
 		catch (Exception e) {
-			e.printStackTrace();
+			StringWriter sw = new StringWriter();
+			e.printStackTrace(new PrintWriter(sw));
+			appendErrorMessage("Reset failed [" + e.getMessage() + "]\n" + sw.toString());
+			if (statusPanel.getParent() == null) {
+				rootPanel.add(statusPanel);
+				rootPanel.revalidate();
+			}
 		}
 	}
 	
@@ -293,31 +302,30 @@ public class Root extends JFrame implements MonitorUiConstants, ConfigConstants,
 				// The domain grid position follows the server's index, not the chart's, so each
 				// server fills one cell per chart title.
 				numOfRows = (chartPanelsServerNamesIndex - 1) / 4;
+				numOfColumns = (chartPanelsServerNamesIndex - 1)  % 4;
+				String rowLabel = (numOfRows * 4) + 1 + " - " + ((numOfRows + 1) * 4);
 				if (domainPanels.containsKey(title)) {
 					JTabbedPane domainTab = (JTabbedPane) domainPanels.get(title);
-					numOfColumns = (chartPanelsServerNamesIndex - 1)  % 4;
 					MonitorGridPanel gridPanel = null;
-					if (numOfColumns != 0) {
-						// This relies on exactly one tab per row, added in row order.
-						gridPanel = (MonitorGridPanel) domainTab.getComponentAt(numOfRows);
+					// A row has a tab only when a server of that row has this chart title.
+					int rowTabIndex = domainTab.indexOfTab(rowLabel);
+					if (rowTabIndex != -1) {
+						gridPanel = (MonitorGridPanel) domainTab.getComponentAt(rowTabIndex);
 					}					
 					
-					if (numOfColumns == 0) {
+					if (gridPanel == null) {
 						gridPanel = new MonitorGridPanel();
-						domainTab.addTab((numOfRows * 4) + 1 + " - " + ((numOfRows + 1) * 4), gridPanel);
-						gridPanel.addToFirstPanel(panel1);
+						domainTab.addTab(rowLabel, gridPanel);
 					}
-					else {
-						gridPanel.addPanel(panel1, numOfColumns);	
-					}
+					gridPanel.addPanel(panel1, numOfColumns);	
 					
 				}
 				else {
 					// This is the first server seen with this chart title.
 					MonitorGridPanel gridPanel = new MonitorGridPanel();
-					gridPanel.addToFirstPanel(panel1);
+					gridPanel.addPanel(panel1, numOfColumns);
 					JTabbedPane domainTabPane = new JTabbedPane();
-					domainTabPane.addTab((1+numOfRows) + " - " + ((numOfRows + 1) * 4), gridPanel);	
+					domainTabPane.addTab(rowLabel, gridPanel);	
 					domainPanels.put(title, domainTabPane);
 				}
 					

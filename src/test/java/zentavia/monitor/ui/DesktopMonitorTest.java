@@ -12,6 +12,13 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.JTabbedPane;
+import javax.swing.JTable;
+import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.TreePath;
+
 import org.jfree.data.time.TimeSeries;
 import org.junit.Test;
 
@@ -128,6 +135,53 @@ public class DesktopMonitorTest {
 		assertNotInSession(DriverFactory.create(Driver.WEB, ConsoleClient.base() + ";jsessionid=nosuchsession", null));
 	}
 
+	@Test
+	public void monitorWindowCustomizeAndReset() throws Exception {
+		localDriver();
+		Root root = new Root(Driver.WLST, "t3://127.0.0.1:" + ConsoleClient.server().getPort());
+		CustomizePanel customize = root.customizePanel;
+		DefaultMutableTreeNode server = (DefaultMutableTreeNode) customize.cfgServerChartsNode.getFirstChild();
+		customize.cfgTree.setSelectionPath(new TreePath(server.getPath()));
+		customize.cmdAddChart.doClick();
+		DefaultMutableTreeNode chartNode = (DefaultMutableTreeNode) server.getLastChild();
+		Chart chart = (Chart) chartNode.getUserObject();
+		assertEquals("AdminServer", chart.getProperty().getServer());
+		customize.cfgTree.setSelectionPath(new TreePath(chartNode.getPath()));
+		customize.propertiesTableModel.setValueAt("Heap", 0, 1);
+		assertEquals("Heap", chart.getProperty().getTitle());
+		customize.cmdAddSeries.doClick();
+		DefaultMutableTreeNode seriesNode = (DefaultMutableTreeNode) chartNode.getLastChild();
+		customize.cfgTree.setSelectionPath(new TreePath(seriesNode.getPath()));
+		customize.propertiesTableModel.setValueAt("serverRuntime:/JVMRuntime/AdminServer/HeapFreeCurrent", 1, 1);
+		chart.refresh(root.getDriver());
+		assertEquals(1, ((TimeSeries) chart.getSeriesProperties().get(seriesNode.getUserObject())).getItemCount());
+
+		int tabs = root.tabPane.getTabCount();
+		customize.coreXmlJta.setText("<zentavia-core-monitor>");
+		root.reset();
+		assertEquals(tabs, root.tabPane.getTabCount());
+		assertTrue(root.statusPanel.statusJta.getText().contains("Reset failed"));
+
+		StringBuffer xml = new StringBuffer("<zentavia-core-monitor>");
+		for (char id = 'a'; id <= 'f'; id++) { // in this order in the HashMap of chart panels
+			xml.append("<server id='" + id + "'><chart><title>" + (id < 'e' ? "A" : "B") + "</title></chart></server>");
+		}
+		root.customizePanel.coreXmlJta.setText(xml + "</zentavia-core-monitor>");
+		root.reset();
+		JTabbedPane domainTabs = (JTabbedPane) ((JPanel) root.tabPane.getComponentAt(0)).getComponent(0);
+		JScrollPane titleB = (JScrollPane) domainTabs.getComponentAt(domainTabs.indexOfTab("B"));
+		JTabbedPane rows = (JTabbedPane) titleB.getViewport().getView();
+		assertEquals(1, rows.getTabCount());
+		assertEquals("5 - 8", rows.getTitleAt(0));
+		assertEquals(1, ((MonitorGridPanel) rows.getComponentAt(0)).secondPanel.getComponentCount());
+
+		MonitorTableCellRenderer renderer = new MonitorTableCellRenderer();
+		JTable table = new JTable(2, 1);
+		renderer.getTableCellRendererComponent(table, rows, false, false, 0, 0);
+		renderer.getTableCellRendererComponent(table, titleB, false, false, 1, 0);
+		assertEquals(1, renderer.getComponentCount());
+	}
+
 	static void assertNotInSession(Driver driver) throws Exception {
 		try {
 			driver.execCommand("print serverName");
@@ -151,6 +205,8 @@ public class DesktopMonitorTest {
 		assertEquals("serverRuntime|/JVMRuntime/A|Free", calls.get(1));
 		driver.execCommand("print serverName");
 		assertEquals("command||print serverName", calls.get(2));
+		assertEquals("7", driver.getData("serverRuntime:/WorkManagerRuntimes/my-wm/Total - serverRuntime:/JVMRuntime/A/Free"));
+		assertEquals("serverRuntime|/WorkManagerRuntimes/my-wm|Total", calls.get(3));
 		assertEquals("print serverName", Util.getCommand("command", "", "print serverName"));
 		assertEquals("ls('domainRuntime:/ServerRuntimes')", Util.getCommand("command", "/ls('domainRuntime:", "ServerRuntimes')"));
 
