@@ -32,8 +32,11 @@ public class AccessorTest {
 	@Test
 	public void serverLogWarningsSinceActivationShowARefusedLogin() throws Exception {
 		new ConsoleClient().login("a-wrong-password");
+		new ConsoleClient().post("/zentavia", "command", "zentaViaConnect", "username", "<i>intruder</i>", "password", "x",
+				"protocol", "t3", "hostPort", "127.0.0.1:" + ConsoleClient.server().getPort());
 		ConsoleClient client = ConsoleClient.loggedIn();
 		String page = access(client);
+		assertTrue(page.contains("Authentication of user &lt;i&gt;intruder&lt;/i&gt; failed"));
 		assertTrue(page.contains("<option value='ServerLog' selected='selected'>"));
 		assertTrue(page.contains("<option value='HarvestedDataArchive'"));
 		assertTrue(page.contains("SEVERITY IN ('Warning','Error','Critical','Emergency')"));

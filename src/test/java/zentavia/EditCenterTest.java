@@ -56,7 +56,9 @@ public class EditCenterTest {
 		ConsoleClient client = ConsoleClient.loggedIn();
 		startEdit(client);
 		client.command("cd('" + SERVER + "')");
-		set(client, SERVER + "Notes", "null", "saved note");
+		String quoted = set(client, SERVER + "Notes", "null", "it's <b>saved</b>");
+		assertTrue(quoted.contains("<td>null</td><td>it's &lt;b&gt;saved&lt;/b&gt;</td>") && !quoted.contains("Error message"));
+		assertTrue(client.command("get('Notes')").contains("it's &lt;b&gt;saved&lt;/b&gt;"));
 		client.command("zentaViaExecCmdForm", "commandName", "save");
 		String page = set(client, SERVER + "AcceptBacklog", "300", "400");
 		assertTrue(page.contains("Changes <span style='background-color:lightgreen;color:black;font-weight:bold;'>1</span>"));

@@ -35,6 +35,9 @@ public class HelpAndScriptTest {
 		String moved = client.command("zentaViaExecCmdForm", "commandName", "cd", "mbeanName", "Servers");
 		assertTrue(moved.contains("cd('Servers')"));
 		assertTrue(moved.contains("cd('serverConfig:/Servers/AdminServer')"));
+
+		String named = client.command("zentaViaGetCmdForm", "zentaViaCmdSignatureParam", "get<b>Name(x)");
+		assertTrue(named.contains("value='get&lt;b&gt;Name'") && !named.contains("<b>Name"));
 	}
 
 	@Test
@@ -45,6 +48,8 @@ public class HelpAndScriptTest {
 		String found = client.command("zentaViaExecCmdForm", "commandName", "find", "name", "ListenPort", "type", "",
 				"searchInstancesOnly", "");
 		assertTrue(found.contains("find(name = 'ListenPort')"));
+		assertTrue(client.command("zentaViaExecCmdForm", "commandName", "find", "name", "Notes", "type", "<i>Server</i>")
+				.contains("<b>MBean Type</b>: [&lt;i&gt;Server&lt;/i&gt;]"));
 		assertTrue(found.contains("<td>ListenPort</td><td>" + (ConsoleClient.server().getPort() + 2)
 				+ "</td><td><a href=?command=cd('/Servers/ManagedServer1')>"));
 		// a command of one parameter gets it by position

@@ -55,8 +55,8 @@ public class ZentaViaSession implements WLSTConstants, FrameworkConstants {
   protected ZentaviaWlstInterpreter monitorInterpreter = WlstFactory.getInterpreter();
   protected ZentaviaWlstInterpreter wldfMonitorInterpreter = WlstFactory.getInterpreter();
   /**
-   * The array holds the three instances created here. The setters below replace only the single
-   * fields, so getInterpreters keeps returning the originals.
+   * The three instances created here; getInterpreters returns the current fields, which the
+   * setters below replace.
    */
   protected ZentaviaWlstInterpreter[] interpreters = {interpreter, monitorInterpreter, wldfMonitorInterpreter};
   protected boolean gotConfigurationManager = false;
@@ -105,7 +105,7 @@ public class ZentaViaSession implements WLSTConstants, FrameworkConstants {
    * get the wlst interpreters
    */
   public ZentaviaWlstInterpreter[] getInterpreters() {
-    return interpreters;
+    return new ZentaviaWlstInterpreter[] {interpreter, monitorInterpreter, wldfMonitorInterpreter};
   }
   
   /**

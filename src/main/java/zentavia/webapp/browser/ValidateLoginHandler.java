@@ -145,8 +145,10 @@ public class ValidateLoginHandler extends BrowserHandler
 			
 			
 		} catch (Exception connectError) {
-			// The form is written first, so the error appears below it. Message and trace are
-			// escaped because they can echo submitted values.
+			// A failure after the connect also leaves the session unconnected. The form is written
+			// first, so the error appears below it. Message and trace are escaped because they can
+			// echo submitted values.
+			usrSsn.setHasConnected(false);
 			setLoginPage(pw);
 			pw.println("<font style='color:red'><p/><b>Error message:</b> </font><p/><pre>" +
 					escapeHtml(connectError.getMessage()) + "</pre>");
@@ -165,7 +167,7 @@ public class ValidateLoginHandler extends BrowserHandler
 	 *            the raw value, may be null
 	 * @return the escaped value, or null if the value was null
 	 */
-	private static String quoteWlstArg(String value)
+	public static String quoteWlstArg(String value)
 	{
 		if (value == null) {
 			return null;

@@ -185,13 +185,13 @@ public interface DynamicData extends FrameworkConstants
 	public static final String filterScript = 
 		"<script language='JavaScript1.2'>\n"+
 		"     function report_init(){\n"+
-		"       TF_disableFilter;\n"+
+		"       TF_disableFilter();\n"+
 		"     }\n"+
 		"\n"+
 		"\n"+
 		"     function TF_disableFilter() {\n"+
-		"       document.lsFilter.display = 'none';\n"+
-		"       document.resultSummaryFilter.display = 'none';\n"+
+		"       document.lsFilter.style.display = 'none';\n"+
+		"       document.resultSummaryFilter.style.display = 'none';\n"+
 		"     }\n"+
 		"\n"+
 		"     function _TF_trimWhitespace(txt) {\n"+
@@ -248,7 +248,7 @@ public interface DynamicData extends FrameworkConstants
 		"     \t\t\t\ttoshow = false;\n"+
 		"     \t\t\tif (sameCaseCon.charAt(con.length-1) == ' ')\n"+
 		"     \t\t\t{ //last char is a space, so lets do a full search as well\n"+
-		"     \t\t\t\tif (_TF_trimWhitespace(con) != sameCaseVal)\n"+
+		"     \t\t\t\tif (_TF_trimWhitespace(sameCaseCon) != sameCaseVal)\n"+
 		"     \t\t\t\t\ttoshow = false;\n"+
 		"     \t\t\t\telse\n"+
 		"     \t\t\t\t\ttoshow = true;\n"+
@@ -438,7 +438,7 @@ public interface DynamicData extends FrameworkConstants
 		"     \t\tbreak\n"+
 		"     \t\tcase 'select-one':\n"+
 		"     \t\t\tif (input.selectedIndex > -1) //has value\n"+
-		"     \t\t\t\treturn input.options(input.selectedIndex).value;\n"+
+		"     \t\t\t\treturn input.options[input.selectedIndex].value;\n"+
 		"     \t\t\telse\n"+
 		"     \t\t\t\treturn '';\n"+
 		"     \t\tbreak;\n"+

@@ -21,8 +21,7 @@ import zentavia.webapp.util.widgets.TabWidget;
  */
 public class NavInfoHandler extends LayoutHandler {
 	/**
-	 * Only ever set to true here. Nothing in this class sets it back, so it stays true for later
-	 * calls on the same handler.
+	 * Set on every call: true where isInstance() is false.
 	 */
 	boolean displayingInstance = false;
 	
@@ -42,10 +41,8 @@ public class NavInfoHandler extends LayoutHandler {
 			}
 		}
 		
-		// Set when isInstance() is false. Table view and its toggle both require it.
-		if (!isInstance()) {
-			displayingInstance = true;
-		}
+		// True when isInstance() is false. Table view and its toggle both require it.
+		displayingInstance = !isInstance();
 		
 		StringWriter tmp = new StringWriter();
 		PrintWriter tmpOut = new PrintWriter(tmp);

@@ -36,7 +36,9 @@ public class ChartData implements FrameworkConstants{
    }
 
    public void incrementId(){
-     id = "chart_"+new Long(counter++).toString();
+     synchronized (ChartData.class) {
+       id = "chart_"+new Long(counter++).toString();
+     }
    }   
 
    /**

@@ -405,7 +405,7 @@ public class ChartHandler implements FrameworkConstants {
 
 	protected void customizeChart(JFreeChart chart, String title) throws ZentaViaServiceException{
 		 chart.setBackgroundPaint(Color.black);
-	     chart.getTitle().setFont(new Font(title, Font.PLAIN,12));
+	     chart.getTitle().setFont(chart.getTitle().getFont().deriveFont(Font.PLAIN, 12f));
 	     chart.getTitle().setPaint(Color.white);
 
    	    if (! chartWebData.isShowTitle())
@@ -448,7 +448,7 @@ public class ChartHandler implements FrameworkConstants {
           plot.mapDatasetToRangeAxis(i, i);
           StandardXYItemRenderer renderer = new StandardXYItemRenderer(
                           StandardXYItemRenderer.SHAPES_AND_LINES);
-          renderer.setSeriesPaint(i, p);
+          renderer.setSeriesPaint(0, p);
 
           plot.setRenderer(i, renderer);
         }

@@ -1,5 +1,7 @@
 package zentavia.webapp.monitor;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 
@@ -360,7 +362,8 @@ public class ChartWebData extends ChartData {
                 + "').src = "
                 + "document.getElementById('"
                 + id
-                + "').src + "
+                // the suffix of the previous reload is dropped before a new one is added
+                + "').src.split('&foo=')[0] + "
                 + IMAGE_URL_UNIQUE_JS_PREFIX
                 + ";\n"
                 + (isShowImage() ? ""
@@ -1784,6 +1787,18 @@ public class ChartWebData extends ChartData {
         return out.toString();
     }
 
+    /**
+     * A value as a URL query value, so that '+', '&' or '#' in a regex reach the server as they
+     * are; null stays the text "null".
+     */
+    private static String encodeQueryValue(String value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     private static String escapeMenuCodeString(String value) {
         String text = String.valueOf(value);
         StringBuffer out = new StringBuffer(text.length());
@@ -1827,15 +1842,15 @@ public class ChartWebData extends ChartData {
                 + "width,height,duration,startTime,endTime,logarithmicRangeAxis,"
                 + "multipleRangeAxis,onlyNonZeroSeries,combinedPlot){\n" + "return '"
                 + getChartImageSource(false, "",
-                                      "' + harvesterType + '",
-                                      "' + harvesterTypeRegex + '",
-                                      "' + harvesterTypeAttr + '",
-                                      "' + harvesterAttrRegex + '",
-                                      "' + harvesterTypeInst + '",
-                                      "' + harvesterInstRegex + '",
+                                      "' + encodeURIComponent(harvesterType) + '",
+                                      "' + encodeURIComponent(harvesterTypeRegex) + '",
+                                      "' + encodeURIComponent(harvesterTypeAttr) + '",
+                                      "' + encodeURIComponent(harvesterAttrRegex) + '",
+                                      "' + encodeURIComponent(harvesterTypeInst) + '",
+                                      "' + encodeURIComponent(harvesterInstRegex) + '",
                                       "' + serverNames + '",
                                       "' + chartType + '",
-                                      "' + subQuery + '",
+                                      "' + encodeURIComponent(subQuery) + '",
                                       "' + showLabels + '",
                                       "' + showTitle + '",
                                       "' + showLegend + '",
@@ -1872,15 +1887,15 @@ public class ChartWebData extends ChartData {
         // Booleans become "true" or "false".
         return getChartImageSource(simpleQuery,
                                    additionalParams,
-                                   harvesterType,
-                                   harvesterTypeRegex,
-                                   harvesterTypeAttr,
-                                   harvesterAttrRegex,
-                                   harvesterTypeInst,
-                                   harvesterInstRegex,
+                                   encodeQueryValue(harvesterType),
+                                   encodeQueryValue(harvesterTypeRegex),
+                                   encodeQueryValue(harvesterTypeAttr),
+                                   encodeQueryValue(harvesterAttrRegex),
+                                   encodeQueryValue(harvesterTypeInst),
+                                   encodeQueryValue(harvesterInstRegex),
                                    serverNames,
                                    new Integer(chartType).toString(),
-                                   subQuery,
+                                   encodeQueryValue(subQuery),
                                    new Boolean(showLabels).toString(),
                                    new Boolean(showTitle).toString(),
                                    new Boolean(showLegend).toString(),

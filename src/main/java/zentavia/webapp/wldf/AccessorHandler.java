@@ -139,7 +139,7 @@ public class AccessorHandler extends WebAppHandlerImpl {
 						for (Object value : values) {
 							out.println("<td>");
 							if (value != null) {
-								out.println(value.toString());
+								out.println(escape(value.toString()));
 							} else {
 								out.println("null");
 							}

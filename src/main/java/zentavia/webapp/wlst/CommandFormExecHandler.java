@@ -5,6 +5,7 @@ import java.io.StringWriter;
 
 import zentavia.framework.ZentaViaServiceException;
 import zentavia.framework.ZentaViaServiceFailureException;
+import zentavia.webapp.browser.ValidateLoginHandler;
 import zentavia.webapp.framework.impl.WebAppHandlerHelper;
 import zentavia.webapp.framework.impl.WebAppRequestImpl;
 import zentavia.webapp.framework.impl.WebAppResponseImpl;
@@ -92,11 +93,11 @@ public class CommandFormExecHandler extends WebAppWlstHandler
          
          if (paramNames.length == 1)
          {
-         	paramsBuf.append("'" + paramValue + "',");			
+         	paramsBuf.append("'" + ValidateLoginHandler.quoteWlstArg(paramValue) + "',");			
          }
          else
          {
-         	paramsBuf.append( paramNames[i]+ " = " + "'" + paramValue + "'," );
+         	paramsBuf.append( paramNames[i]+ " = " + "'" + ValidateLoginHandler.quoteWlstArg(paramValue) + "'," );
          }
         }
      }
@@ -198,9 +199,9 @@ public class CommandFormExecHandler extends WebAppWlstHandler
     	
         output.println("<tr><td colspan='3'>" 
         		+ "<b>Find options</b> ->"
-        		+ "<b>Attribute name</b>: [" + searchName + "] "
-        		+ "<b>MBean Type</b>: ["  + searchType + "] "
-        		+ "<b>Search only instances</b>: [" + searchInstancesOnly + "] "
+        		+ "<b>Attribute name</b>: [" + escape(searchName) + "] "
+        		+ "<b>MBean Type</b>: ["  + escape(searchType) + "] "
+        		+ "<b>Search only instances</b>: [" + escape(searchInstancesOnly) + "] "
 
         		+ "</td></tr>");
         
@@ -251,7 +252,7 @@ public class CommandFormExecHandler extends WebAppWlstHandler
         			
         			
         			StringBuffer attrCleaned = trimData(attrName);
-        			String valueCleaned = trimData(value).toString().trim();
+        			String valueCleaned = escape(trimData(value).toString().trim());
         			
         			if (valueCleaned.equals("true"))
         				valueCleaned = "<span style='color:lightgreen'>" + valueCleaned + "</span>";
@@ -265,7 +266,7 @@ public class CommandFormExecHandler extends WebAppWlstHandler
         				locationLink = location;
         			}
 
-        			output.println("<tr><td>" + attrCleaned + "</td>" 
+        			output.println("<tr><td>" + escape(attrCleaned.toString()) + "</td>" 
         					+ "<td>" + valueCleaned + "</td>" 
 									+ "<td>" + locationLink + "</td></tr>"); 
  
@@ -277,7 +278,7 @@ public class CommandFormExecHandler extends WebAppWlstHandler
         					afterMBeanTypes = true;
         				}
         				
-        				output.println("<tr><td style='" + mbeanTypesStr + "'" + " colspan='3'>" + line + "</td></tr>"); 
+        				output.println("<tr><td style='" + mbeanTypesStr + "'" + " colspan='3'>" + escape(line) + "</td></tr>"); 
         				
         				if (afterMBeanTypes)
         				{

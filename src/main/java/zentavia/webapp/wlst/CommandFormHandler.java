@@ -89,7 +89,7 @@ public class CommandFormHandler extends WebAppWlstHandler {
 		String commandName = commandSignature.split("\\(")[0];
 		sysOutPrntLn("command name [" + commandName + "]");
 
-		if (commandSignature.indexOf("(") <= 1)
+		if (commandSignature.indexOf("(") < 1)
 			return "";
 
 		paramsBuf
@@ -101,7 +101,7 @@ public class CommandFormHandler extends WebAppWlstHandler {
 						+ "zentaViaExecCmdForm"
 						+ "'/></th></tr>\n"
 						+ "<input type='hidden' name='commandName'' value='"
-						+ commandName + "'" + "/></th></tr>\n");
+						+ escape(commandName).replace("'", "&#39;") + "'" + "/></th></tr>\n");
 
 		// only one signature per command is handled
 		// eg setDomainName(domainName) or
@@ -120,9 +120,11 @@ public class CommandFormHandler extends WebAppWlstHandler {
 
 			for (int i = 0; i < splitArray.length; i++) {
 				String paramName = splitArray[i].trim();
-				if (paramName.startsWith("[")) {
-					paramName = getFirstWord(paramName.substring(1,
-							paramName.length() - 1));
+				// "[,name]" splits into "...[" and "name]": the bracket before the comma opens the
+				// next parameter
+				if (paramName.startsWith("[")
+						|| (i > 0 && splitArray[i - 1].trim().endsWith("["))) {
+					paramName = getFirstWord(paramName.replaceAll("[\\[\\]]", "").trim());
 
 					String defaultValue = "";
 

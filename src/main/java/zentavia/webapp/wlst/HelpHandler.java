@@ -122,7 +122,7 @@ public class HelpHandler extends WebAppWlstHandler
         		else if (line.trim().equals("Description:" ) || line.trim().equals("Syntax:" ) 
         							|| line.trim().equals("Example:" ))
         		{
-        				output.println("<tr><td>" + "<b><i>" + line + "<b></i>" + "</td></td>");
+        				output.println("<tr><td>" + "<b><i>" + line + "</i></b>" + "</td></tr>");
         				
         				if (line.trim().equals("Syntax:" ))
         						nextLineIsSignature = true;
@@ -130,11 +130,11 @@ public class HelpHandler extends WebAppWlstHandler
         		else if ( line.trim().startsWith("Help for"))
         		{
         			// highlight help for command name
-        			output.println("<tr><td>" + "<font style='background:#a6caf0'" + "<b><i>" + line + "<b></i></font>" + "</td></td>");
+        			output.println("<tr><td>" + "<font style='background:#a6caf0'>" + "<b><i>" + line + "</i></b></font>" + "</td></tr>");
         		}
         		else
         		{
-        			output.println("<tr><td>" +  line + "</td></td>");
+        			output.println("<tr><td>" +  line + "</td></tr>");
         		}
         				
             line = readLine(reader);

@@ -9,6 +9,7 @@ import java.util.Set;
 
 import zentavia.framework.ZentaViaServiceException;
 import zentavia.framework.ZentaViaServiceFailureException;
+import zentavia.webapp.browser.ValidateLoginHandler;
 import zentavia.webapp.framework.impl.WebAppRequestImpl;
 import zentavia.webapp.framework.impl.WebAppResponseImpl;
 
@@ -69,7 +70,7 @@ public class SetHandler extends WebAppWlstHandler {
 				}
 				
 				if(oldVal != null && !oldVal.equals(newVal)){
-					pw.println("<tr><td>" + attr + "</td><td>" + oldVal + "</td><td>" + newVal + "</td></tr>");
+					pw.println("<tr><td>" + escape(attr) + "</td><td>" + escape(oldVal) + "</td><td>" + escape(newVal) + "</td></tr>");
 					
 					m.put(attr,newVal);
 				}
@@ -119,6 +120,6 @@ public class SetHandler extends WebAppWlstHandler {
 			value = value.replace('\\','/');
 		}
 		helper.authenticateRequest(usrSsn.getUsername(),usrSsn.getPassword(),req);
-		exec("set('"+path+"','"+value+"')");
+		exec("set('"+ValidateLoginHandler.quoteWlstArg(path)+"','"+ValidateLoginHandler.quoteWlstArg(value)+"')");
 	}
 }

@@ -148,7 +148,7 @@ public class WebAppWlstLsHandler extends WebAppWlstHandler {
             line = readLine(lineReader);
         }
 
-        lsfOut.println("</td></tr></table>");
+        lsfOut.println("</table></td></tr>");
 
         addFormatLsFooter(command, lsfOut);
 

@@ -75,6 +75,13 @@ public class MonitorPagesTest {
 		String summary = client.command("zentaViaChartPanel", "smByType", "true", "smHvTypes", TYPE, "smCols", "1",
 				"showImage", "true");
 		assertEquals(2, summary.split("<img id='chart_").length - 1);
+
+		String regex = ConsoleClient.loggedIn().command("zentaViaChartPanel", "type", TYPE, "attr", "CompletedRequests",
+				"instRegex", "R+MI", "showImage", "false", "showLegend", "true", "servers", "AdminServer");
+		Matcher src = Pattern.compile("id='chart_\\d+' onclick='[^']*' src=\"([^\"]+)\"").matcher(regex);
+		assertTrue(src.find());
+		String image = new String(client.get("/zentavia" + src.group(1).replace("&amp;", "&")), "UTF-8");
+		assertTrue(image.contains("[I] weblogic.admin.RMI") && !image.contains("[I] weblogic.kernel.Default"));
 	}
 
 	@Test

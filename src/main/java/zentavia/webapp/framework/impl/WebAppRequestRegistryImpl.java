@@ -48,7 +48,7 @@ public class WebAppRequestRegistryImpl implements WebAppRequestRegistry {
     protected WebAppRequestRegistryImpl() {
     }
 
-    public static WebAppRequestRegistry getInstance() {
+    public static synchronized WebAppRequestRegistry getInstance() {
         if (registry == null) {
             registry = new WebAppRequestRegistryImpl();
             populate();
