@@ -54,11 +54,6 @@ public class ZentaViaSession implements WLSTConstants, FrameworkConstants {
   protected ZentaviaWlstInterpreter interpreter = WlstFactory.getInterpreter();
   protected ZentaviaWlstInterpreter monitorInterpreter = WlstFactory.getInterpreter();
   protected ZentaviaWlstInterpreter wldfMonitorInterpreter = WlstFactory.getInterpreter();
-  /**
-   * The three instances created here; getInterpreters returns the current fields, which the
-   * setters below replace.
-   */
-  protected ZentaviaWlstInterpreter[] interpreters = {interpreter, monitorInterpreter, wldfMonitorInterpreter};
   protected boolean gotConfigurationManager = false;
   protected Map editTreeAttrToPath = new HashMap();
   protected Map editTreeCreateDeleteTypes = new HashMap();
@@ -102,7 +97,7 @@ public class ZentaViaSession implements WLSTConstants, FrameworkConstants {
 
   
   /**
-   * get the wlst interpreters
+   * get the wlst interpreters: the current fields, which the setters below replace
    */
   public ZentaviaWlstInterpreter[] getInterpreters() {
     return new ZentaviaWlstInterpreter[] {interpreter, monitorInterpreter, wldfMonitorInterpreter};

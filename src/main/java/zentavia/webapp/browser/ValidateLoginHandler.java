@@ -184,7 +184,7 @@ public class ValidateLoginHandler extends BrowserHandler
 	 *            the raw value, may be null
 	 * @return the encoded value, or null if the value was null
 	 */
-	private static String escapeHtml(String value)
+	public static String escapeHtml(String value)
 	{
 		if (value == null) {
 			return null;

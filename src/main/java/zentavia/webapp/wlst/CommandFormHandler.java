@@ -7,6 +7,7 @@ import java.util.regex.Pattern;
 
 import zentavia.framework.ZentaViaServiceException;
 import zentavia.framework.ZentaViaServiceFailureException;
+import zentavia.webapp.browser.ValidateLoginHandler;
 import zentavia.webapp.framework.impl.WebAppRequestImpl;
 import zentavia.webapp.framework.impl.WebAppResponseImpl;
 
@@ -101,7 +102,7 @@ public class CommandFormHandler extends WebAppWlstHandler {
 						+ "zentaViaExecCmdForm"
 						+ "'/></th></tr>\n"
 						+ "<input type='hidden' name='commandName'' value='"
-						+ escape(commandName).replace("'", "&#39;") + "'" + "/></th></tr>\n");
+						+ ValidateLoginHandler.escapeHtml(commandName) + "'" + "/></th></tr>\n");
 
 		// only one signature per command is handled
 		// eg setDomainName(domainName) or
