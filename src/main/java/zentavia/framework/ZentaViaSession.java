@@ -354,11 +354,11 @@ public class ZentaViaSession implements WLSTConstants, FrameworkConstants {
    */
   public void trimStringBuffer(StringBuffer buffer) {
     // Buffers of 1,000,000 characters or fewer are left untouched.
-    if (buffer.length() > 1000000) {
+    if (buffer.length() > ZENTAVIA_STRING_BUFFER_TRIM_SIZE) {
       // Drops the oldest quarter of the text from the front and keeps the newest. For example,
       // 1,200,000 characters lose 300,000 and leave 900,000. A buffer of 1,400,000 still ends at
       // 1,050,000, which is over the limit until the next call.
-      buffer.delete(0, (buffer.length() * 25) / 100);
+      buffer.delete(0, (buffer.length() * ZENTAVIA_STRING_BUFFER_TRIM_PERCENT) / 100);
       buffer.trimToSize();
     }
   }

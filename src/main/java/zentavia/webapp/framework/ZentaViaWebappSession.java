@@ -6,8 +6,8 @@ import zentavia.framework.ZentaViaSession;
 
 public class ZentaViaWebappSession extends ZentaViaSession {
     
-    protected int bottomFrameContent = 1;
-    protected int navInfoView = 0;
+    protected int bottomFrameContent = BOTTOM_FRAME_COMMAND_OUTPUT;
+    protected int navInfoView = NAV_INFO_ALL_VIEW;
     protected ServletConfig servletConfig = null;
     
     protected ZentaViaWebappSession() {

@@ -146,14 +146,14 @@ public class NavBarHandler extends LayoutHandler {
 			out.println("<p />");
 			// Only four or more disk changes get the scrolling wrapper. The finally block closes
 			// it even if formatting throws, so the div stays balanced.
-			if (numChanges >=4) {
+			if (numChanges >=CHANGES_DIVISION_NUM_RECORDS) {
 				out.println("<div style='overflow:scroll;max-height:150px'>");
 			}
 			try {
 				formatShowChanges(changesString, false, true, true, false,  out);
 				formatShowChanges(memoryChangesString, true, false, false, true, out);
 			} finally {
-				if (numChanges >= 4) {
+				if (numChanges >= CHANGES_DIVISION_NUM_RECORDS) {
 					out.println("</div>");
 				}
 			}

@@ -64,7 +64,7 @@ public class NavInfoHandler extends LayoutHandler {
 		out.println(internalRequest("internalNavBar"));
 		// A plain wlst() always returns to the All view.
 		if (command.equals("wlst()")) {
-			usrSsn.setNavInfoView(0);
+			usrSsn.setNavInfoView(NAV_INFO_ALL_VIEW);
 		}
 		
 		navInfoTab(command, out);
@@ -74,13 +74,13 @@ public class NavInfoHandler extends LayoutHandler {
 	protected void navInfoData(String command, PrintWriter out) throws ZentaViaServiceException{
 		// 1: children view, 2: attribute view, 3: operation view, otherwise all view
 		switch (usrSsn.getNavInfoView()) {
-		  case 1:
+		  case NAV_INFO_CHILDREN_VIEW:
 			  runInternalCommand("ls('c')", out);
 			  return;
-		  case 2:
+		  case NAV_INFO_ATTRIBUTE_VIEW:
 			  runInternalCommand("ls('a')", out);
 			  return;
-		  case 3:
+		  case NAV_INFO_OPERATION_VIEW:
 			  runInternalCommand("ls('o')", out);
 			  return;
 		  default:
@@ -91,7 +91,7 @@ public class NavInfoHandler extends LayoutHandler {
 	
 	protected void navInfoAllData(String command, PrintWriter out)  throws ZentaViaServiceException {
 		// Stores 0 so that any view number outside 1 to 3 is saved as All.
-		usrSsn.setNavInfoView(0);
+		usrSsn.setNavInfoView(NAV_INFO_ALL_VIEW);
 		
 		out.println("<tr align='top:0%'><td style='vertical-align:top;' colSpan='3'>");
 		
@@ -234,19 +234,19 @@ public class NavInfoHandler extends LayoutHandler {
 		// Highlights the tab matching navInfoData's view. Only the All view builds the list/table
 		// toggle.
 		switch (usrSsn.getNavInfoView()) {
-		  case 	1:
+		  case 	NAV_INFO_CHILDREN_VIEW:
 			  tabWidget.add("All", "?command=wlst()", false, "Summary view of tree children, attribute and operation");
 			  tabWidget.add("Children", "?command=ls('c')", true, "Detailed children view. It displays manual information of each child");
 			  tabWidget.add("Attribute", "?command=ls('a')", false, "Detailed attribute view. It displays manual information of each attribute. Use it to undersand the functionality of the attributes.");
 			  tabWidget.add("Operation", "?command=ls('o')", false, "Detailed operation view.");
 			  break;
-		  case 	2:
+		  case 	NAV_INFO_ATTRIBUTE_VIEW:
 			  tabWidget.add("All", "?command=wlst()", false, "Summary view of tree children, attribute and operation");
 			  tabWidget.add("Children", "?command=ls('c')", false, "Detailed children view. It displays manual information of each child");
 			  tabWidget.add("Attribute", "?command=ls('a')", true, "Detailed attribute view. It displays manual information of each attribute. Use it to undersand the functionality of the attributes.");
 			  tabWidget.add("Operation", "?command=ls('o')", false, "Detailed operation view.");
 			  break;
-		  case 	3:
+		  case 	NAV_INFO_OPERATION_VIEW:
 			  tabWidget.add("All", "?command=wlst()", false, "Summary view of tree children, attribute and operation");
 			  tabWidget.add("Children", "?command=ls('c')",  false, "Detailed children view. It displays manual information of each child");
 			  tabWidget.add("Attribute", "?command=ls('a')", false, "Detailed attribute view. It displays manual information of each attribute. Use it to undersand the functionality of the attributes.");

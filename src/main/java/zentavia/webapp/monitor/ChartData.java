@@ -17,12 +17,12 @@ public class ChartData implements FrameworkConstants{
    long startTime = -1;
    long endTime = -1;
    long duration = 15*60*1000;
-   int reload = 300*1000;
-   int width = 600;
-   int height = 400;
+   int reload = ZENTAVIA_CHART_DEFAULT_RELOAD_MILLISEC;
+   int width = ZENTAVIA_CHART_WIDTH;
+   int height = ZENTAVIA_CHART_HEIGHT;
    boolean showLabels = true;
    // 0: regular and delta chart
-   int chartType = 0;
+   int chartType = ZENTAVIA_CHART_REGULAR_DELTA_TYPE;
    boolean showTitle = true;
    boolean showLegend = true;
    boolean logarithmicRangeAxis = false;

@@ -251,12 +251,12 @@ public class ChartHandler implements FrameworkConstants {
 		customizeChart(chart, title);
 
 		// chart type 0: regular and delta, 2: delta only, 1: regular only
-		if (chartWebData.getChartType() == 0){
+		if (chartWebData.getChartType() == ZENTAVIA_CHART_REGULAR_DELTA_TYPE){
 			addPlot(serverData, plot, false);
 			addPlot(serverData, plot, true);
-		}else if (chartWebData.getChartType() == 2){
+		}else if (chartWebData.getChartType() == ZENTAVIA_CHART_DELTA_TYPE){
 			addPlot(serverData, plot, true);
-		}else if (chartWebData.getChartType() == 1){
+		}else if (chartWebData.getChartType() == ZENTAVIA_CHART_REGULAR_TYPE){
 		   addPlot(serverData, plot, false);
 		}
 		return chart;
@@ -311,9 +311,9 @@ public class ChartHandler implements FrameworkConstants {
 			else
 				title += chartWebData.getHarvesterTypeAttr();
 		}
-		if (chartWebData.getChartType() == 2)
+		if (chartWebData.getChartType() == ZENTAVIA_CHART_DELTA_TYPE)
 			title = "Delta chart, " + title;
-		else if (chartWebData.getChartType() == 0)
+		else if (chartWebData.getChartType() == ZENTAVIA_CHART_REGULAR_DELTA_TYPE)
 			title = "Regular and Delta chart, " + title;
 		return title;
 	}

@@ -293,10 +293,10 @@ public class CommandFormExecHandler extends WebAppWlstHandler
        
     protected StringBuffer trimData(StringBuffer data)
     {
-    		if (data.length() > 50)
+    		if (data.length() > ZENTAVIA_FIND_VALUE_NUM_CHARS)
     		{
     			// get first 50 chars and add ...
-    			data = new StringBuffer( data.substring(0, 50) );
+    			data = new StringBuffer( data.substring(0, ZENTAVIA_FIND_VALUE_NUM_CHARS) );
     			data.append(" ...");
     		}
     		

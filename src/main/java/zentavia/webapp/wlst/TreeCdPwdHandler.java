@@ -40,17 +40,17 @@ public class TreeCdPwdHandler extends WebAppWlstHandler {
     	}
     	if(command.equals("zentaViaTreeType")){
     		switch(Integer.parseInt(req.getParameter("zentaViaTreeTypeParamType"))){
-    			case 0:
+    			case MBEAN_TREE:
     				exec("edit()");
     				usrSsn.setTree(getTreeString("edit()"));
     				break;
-    			case 1:
+    			case JNDI_TREE:
     				exec("jndi()");
     				break;
     		}
     	}
     	if(command.equals("wlst()")){
-    		usrSsn.setNavInfoView(0);
+    		usrSsn.setNavInfoView(NAV_INFO_ALL_VIEW);
     	}
     	
     	runInternalCommand("internalRequestNavInfo",pw);

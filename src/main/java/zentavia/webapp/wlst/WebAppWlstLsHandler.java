@@ -252,7 +252,7 @@ public class WebAppWlstLsHandler extends WebAppWlstHandler {
         String navInfoViewParam = getRequest().getParameter("command");
         // The manual is added in the attribute view (2) or when the request command is exactly
         // ls('a').
-        if (usrSsn.getNavInfoView() == 2
+        if (usrSsn.getNavInfoView() == NAV_INFO_ATTRIBUTE_VIEW
                 || (navInfoViewParam != null && navInfoViewParam
                         .equals("ls('a')"))) {
             lsfOut.println("<tr><td valign='top'>");
@@ -280,7 +280,7 @@ public class WebAppWlstLsHandler extends WebAppWlstHandler {
         }
 
         // widen the text box for long values in the attribute view
-        if (usrSsn.getNavInfoView() == 2) {
+        if (usrSsn.getNavInfoView() == NAV_INFO_ATTRIBUTE_VIEW) {
             valueLength = value.trim().length();
             if (valueLength > 30) {
                 rowLength = 30 + valueLength;
@@ -289,7 +289,7 @@ public class WebAppWlstLsHandler extends WebAppWlstHandler {
 
 
         String align = "right";
-        if (lsACommand && usrSsn.getNavInfoView() == 2) {
+        if (lsACommand && usrSsn.getNavInfoView() == NAV_INFO_ATTRIBUTE_VIEW) {
             align = "left";
         }
 
@@ -364,7 +364,7 @@ public class WebAppWlstLsHandler extends WebAppWlstHandler {
 
         lsfOut.println("</td></tr>");
 
-        if (usrSsn.getNavInfoView() == 3) {
+        if (usrSsn.getNavInfoView() == NAV_INFO_OPERATION_VIEW) {
             lsfOut.println("<tr><td>");
             runInternalCommand("help('invoke')", lsfOut);
             lsfOut.println("</td></tr>");
@@ -777,7 +777,7 @@ public class WebAppWlstLsHandler extends WebAppWlstHandler {
         StringBuffer depthList = new StringBuffer("Set children display depth to:" + "<br/>"
                 + "<ul>");
 
-        for (int i = 1; i < 10; i++) {
+        for (int i = 1; i < ZENTAVIA_MAX_RECURSE_DEPTH; i++) {
             String cv = "";
             if (i == recurseDepth) {
                 cv = " (current value) ";
@@ -817,7 +817,7 @@ public class WebAppWlstLsHandler extends WebAppWlstHandler {
 
         TabWidget t = null;
         if (command.equals("ls('a')")) {
-            usrSsn.setNavInfoView(2);
+            usrSsn.setNavInfoView(NAV_INFO_ATTRIBUTE_VIEW);
 
             t = new TabWidget();
             t.add("All", "?command=wlst()", false);
@@ -826,7 +826,7 @@ public class WebAppWlstLsHandler extends WebAppWlstHandler {
             t.add("Operation", "?command=ls('o')", false);
 
         } else if (command.equals("ls('o')")) {
-            usrSsn.setNavInfoView(3);
+            usrSsn.setNavInfoView(NAV_INFO_OPERATION_VIEW);
 
             t = new TabWidget();
             t.add("All", "?command=wlst()", false);
@@ -835,7 +835,7 @@ public class WebAppWlstLsHandler extends WebAppWlstHandler {
             t.add("Operation", "?command=ls('o')", true);
 
         } else if (command.equals("ls('c')") || command.equals("ls()")) {
-            usrSsn.setNavInfoView(1);
+            usrSsn.setNavInfoView(NAV_INFO_CHILDREN_VIEW);
 
             t = new TabWidget();
             t.add("All", "?command=wlst()", false);
@@ -847,7 +847,7 @@ public class WebAppWlstLsHandler extends WebAppWlstHandler {
         if (t == null) {
             // Any command other than ls('a'), ls('o'), ls('c') or ls() sets view 0 and draws no
             // tabs.
-            usrSsn.setNavInfoView(0);
+            usrSsn.setNavInfoView(NAV_INFO_ALL_VIEW);
         } else {
             lsfOut.println(
                     "<tr><td style='" + "'"
@@ -865,7 +865,7 @@ public class WebAppWlstLsHandler extends WebAppWlstHandler {
         }
 
         // only add man for children if we are in the children view
-        if (usrSsn.getNavInfoView() == 1
+        if (usrSsn.getNavInfoView() == NAV_INFO_CHILDREN_VIEW
             &&  !usrSsn.getTree().equals("custom()")) {
 
                 lsfOut.print("<td valign='top'>\n");
