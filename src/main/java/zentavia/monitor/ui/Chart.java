@@ -74,7 +74,7 @@ public class Chart implements MonitorUiConstants {
 		// first build.
 		switch (property.getType()) {
 			// time series chart
-			case 0:
+			case ChartType.TIME_SERIES:
 				initTimeSeriesChart();
 				break;
 			default:

@@ -251,8 +251,8 @@ public class CustomizePanel extends JPanel implements MonitorUiConstants, Config
 		// Only the changed row's Name and Value cells are read. Values typed into the JTable
 		// arrive as String; the Boolean and Integer values set by the display methods never reach
 		// this listener because it is attached after they are filled in.
-		String propNameChanged = (String) tableModelSrc.getValueAt(tableModelEvent.getFirstRow(), 0);
-		String newValue = (String) tableModelSrc.getValueAt(tableModelEvent.getFirstRow(), 1);
+		String propNameChanged = (String) tableModelSrc.getValueAt(tableModelEvent.getFirstRow(), PROP_NAME_COLUMN);
+		String newValue = (String) tableModelSrc.getValueAt(tableModelEvent.getFirstRow(), PROP_VALUE_COLUMN);
 
 		// The new value is written to the selected chart or series, which the refresh loop reads.
 		Object userObject = treeNode.getUserObject();
@@ -313,7 +313,7 @@ public class CustomizePanel extends JPanel implements MonitorUiConstants, Config
 	protected void showWlstSelectionPanel(String initialQueryString) {
 		// Each edit of the Query String adds another WlstTreePanel; they pile up until the next
 		// tree selection clears the panel.
-		selectionPanel.add(new WlstTreePanel(1, root, initialQueryString));
+		selectionPanel.add(new WlstTreePanel(WlstTreePanel.MODE_SELECTION, root, initialQueryString));
 
 		selectionPanel.show();
 		selectionPanel.repaint();
@@ -363,22 +363,22 @@ public class CustomizePanel extends JPanel implements MonitorUiConstants, Config
 		propertiesTableModel.addColumn("Name");
 		propertiesTableModel.addColumn("Value");
 		ChartProperties chartProperties = chart.getProperty();
-		propertiesTableModel.setValueAt("Title", 0, 0);
-		propertiesTableModel.setValueAt(chartProperties.getTitle(), 0, 1);
-		propertiesTableModel.setValueAt("Server", 1, 0);
-		propertiesTableModel.setValueAt(chartProperties.getServer(), 1, 1);
-		propertiesTableModel.setValueAt("X-axis label", 2, 0);
-		propertiesTableModel.setValueAt(chartProperties.getXAxisLabel(), 2, 1);
-		propertiesTableModel.setValueAt("Y-axis label", 3, 0);
-		propertiesTableModel.setValueAt(chartProperties.getYAxisLabel(), 3, 1);
-		propertiesTableModel.setValueAt("Y-axis right label", 4, 0);
-		propertiesTableModel.setValueAt(chartProperties.getYAxisRightLabel(), 4, 1);
-		propertiesTableModel.setValueAt("Legend", 5, 0);
-		propertiesTableModel.setValueAt(Boolean.valueOf(chartProperties.isLegend()), 5, 1);
-		propertiesTableModel.setValueAt("Tooltips", 6, 0);
-		propertiesTableModel.setValueAt(Boolean.valueOf(chartProperties.isTooltips()), 6, 1);
-		propertiesTableModel.setValueAt("Urls", 7, 0);
-		propertiesTableModel.setValueAt(Boolean.valueOf(chartProperties.isUrls()), 7, 1);
+		propertiesTableModel.setValueAt("Title", PROP_TITLE_ROW, PROP_NAME_COLUMN);
+		propertiesTableModel.setValueAt(chartProperties.getTitle(), PROP_TITLE_ROW, PROP_VALUE_COLUMN);
+		propertiesTableModel.setValueAt("Server", PROP_SERVER_ROW, PROP_NAME_COLUMN);
+		propertiesTableModel.setValueAt(chartProperties.getServer(), PROP_SERVER_ROW, PROP_VALUE_COLUMN);
+		propertiesTableModel.setValueAt("X-axis label", PROP_X_AXIS_LABEL_ROW, PROP_NAME_COLUMN);
+		propertiesTableModel.setValueAt(chartProperties.getXAxisLabel(), PROP_X_AXIS_LABEL_ROW, PROP_VALUE_COLUMN);
+		propertiesTableModel.setValueAt("Y-axis label", PROP_Y_AXIS_LABEL_ROW, PROP_NAME_COLUMN);
+		propertiesTableModel.setValueAt(chartProperties.getYAxisLabel(), PROP_Y_AXIS_LABEL_ROW, PROP_VALUE_COLUMN);
+		propertiesTableModel.setValueAt("Y-axis right label", PROP_Y_AXIS_RIGHT_LABEL_ROW, PROP_NAME_COLUMN);
+		propertiesTableModel.setValueAt(chartProperties.getYAxisRightLabel(), PROP_Y_AXIS_RIGHT_LABEL_ROW, PROP_VALUE_COLUMN);
+		propertiesTableModel.setValueAt("Legend", PROP_LEGEND_ROW, PROP_NAME_COLUMN);
+		propertiesTableModel.setValueAt(Boolean.valueOf(chartProperties.isLegend()), PROP_LEGEND_ROW, PROP_VALUE_COLUMN);
+		propertiesTableModel.setValueAt("Tooltips", PROP_TOOLTIPS_ROW, PROP_NAME_COLUMN);
+		propertiesTableModel.setValueAt(Boolean.valueOf(chartProperties.isTooltips()), PROP_TOOLTIPS_ROW, PROP_VALUE_COLUMN);
+		propertiesTableModel.setValueAt("Urls", PROP_URLS_ROW, PROP_NAME_COLUMN);
+		propertiesTableModel.setValueAt(Boolean.valueOf(chartProperties.isUrls()), PROP_URLS_ROW, PROP_VALUE_COLUMN);
 		resetPropertyTableModel(propertiesTableModel);
 	}
 
@@ -392,17 +392,17 @@ public class CustomizePanel extends JPanel implements MonitorUiConstants, Config
 		propertiesTableModel.setRowCount(5);
 		propertiesTableModel.addColumn("Name");
 		propertiesTableModel.addColumn("Value");
-		propertiesTableModel.setValueAt("Label", 0, 0);
-		propertiesTableModel.setValueAt(seriesProperties.getLabel(), 0, 1);
-		propertiesTableModel.setValueAt("Query String", 1, 0);
-		propertiesTableModel.setValueAt(seriesProperties.getQueryString(), 1, 1);
-		propertiesTableModel.setValueAt("Max items", 2, 0);
-		propertiesTableModel.setValueAt(Integer.valueOf(seriesProperties.getMaxItemCount()), 2, 1);
-		propertiesTableModel.setValueAt("Right label", 3, 0);
+		propertiesTableModel.setValueAt("Label", PROP_LABEL_ROW, PROP_NAME_COLUMN);
+		propertiesTableModel.setValueAt(seriesProperties.getLabel(), PROP_LABEL_ROW, PROP_VALUE_COLUMN);
+		propertiesTableModel.setValueAt("Query String", PROP_QUERY_STRING_ROW, PROP_NAME_COLUMN);
+		propertiesTableModel.setValueAt(seriesProperties.getQueryString(), PROP_QUERY_STRING_ROW, PROP_VALUE_COLUMN);
+		propertiesTableModel.setValueAt("Max items", PROP_MAX_ITEMS_ROW, PROP_NAME_COLUMN);
+		propertiesTableModel.setValueAt(Integer.valueOf(seriesProperties.getMaxItemCount()), PROP_MAX_ITEMS_ROW, PROP_VALUE_COLUMN);
+		propertiesTableModel.setValueAt("Right label", PROP_RIGHT_LABEL_ROW, PROP_NAME_COLUMN);
 		// The row shows the inverse of isLeftAxis, so a left-axis series shows false.
-		propertiesTableModel.setValueAt(Boolean.valueOf(!seriesProperties.isLeftAxis()), 3, 1);
-		propertiesTableModel.setValueAt("Refresh interval", 4, 0);
-		propertiesTableModel.setValueAt(Integer.valueOf(seriesProperties.getRefreshInterval()), 4, 1);
+		propertiesTableModel.setValueAt(Boolean.valueOf(!seriesProperties.isLeftAxis()), PROP_RIGHT_LABEL_ROW, PROP_VALUE_COLUMN);
+		propertiesTableModel.setValueAt("Refresh interval", PROP_REFRESH_INTERVAL_ROW, PROP_NAME_COLUMN);
+		propertiesTableModel.setValueAt(Integer.valueOf(seriesProperties.getRefreshInterval()), PROP_REFRESH_INTERVAL_ROW, PROP_VALUE_COLUMN);
 		resetPropertyTableModel(propertiesTableModel);
 	}
 
@@ -416,8 +416,8 @@ public class CustomizePanel extends JPanel implements MonitorUiConstants, Config
 		String qs = "New Series, Change Me " + (new Date()).toString();
 		seriesProperties.setLabel(qs);
 		seriesProperties.setQueryString(qs);
-		seriesProperties.setMaxItemCount(120);
-		seriesProperties.setRefreshInterval(30);
+		seriesProperties.setMaxItemCount(HEAP_GRAPH_ITEM_COUNT);
+		seriesProperties.setRefreshInterval(HEAP_GRAPH_DATA_DEFAULT_INTERVAL);
 		seriesProperties.setLeftAxis(true);
 
 		try {

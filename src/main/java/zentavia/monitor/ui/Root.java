@@ -49,7 +49,7 @@ public class Root extends JFrame implements MonitorUiConstants, ConfigConstants,
 	protected JPanel tabPanePanel = new JPanel(new BorderLayout());
 	protected JSplitPane vSplitPane = new JSplitPane();	
 	protected Driver driver = null;
-	protected int driverMode = 1;	
+	protected int driverMode = Driver.WLST;	
 	protected Date startTime = new Date();
 	protected boolean debug = false;
 	protected JPanel wlstExplorer = null;
@@ -64,7 +64,7 @@ public class Root extends JFrame implements MonitorUiConstants, ConfigConstants,
 			UIManager.setLookAndFeel(UIManager.getSystemLookAndFeelClassName());
 			// Debug needs both a non-zero driver mode and the system property zentavia.debug set to
 			// "true". Mode 0 still gets the WLST tab in initialize.
-			if ((driverMode != 0) && System.getProperty("zentavia.debug", "false").equals("true")) {
+			if ((driverMode != Driver.WEB) && System.getProperty("zentavia.debug", "false").equals("true")) {
 				this.debug = true;
 			}
 			// The status panel reads isDebug() in its constructor, so debug must be settled before
@@ -97,7 +97,7 @@ public class Root extends JFrame implements MonitorUiConstants, ConfigConstants,
 		customizePanel = new CustomizePanel(xml, this);
 		customizePanel.addResetActionListener(this);
 		tabPane.add("Customize",customizePanel);
-		if (this.debug || this.driverMode == 0) {
+		if (this.debug || this.driverMode == Driver.WEB) {
 			WlstTreePanel wlstTreePanel = new WlstTreePanel(WlstTreePanel.MODE_DISPLAY, this);
 			wlstTabPane.add("WLST basic", wlstTreePanel);
 		}
@@ -170,7 +170,7 @@ public class Root extends JFrame implements MonitorUiConstants, ConfigConstants,
 	 * first pass refresh at once.
 	 */
 	public void run() {
-		int updateInterval = 30;
+		int updateInterval = HEAP_GRAPH_DATA_DEFAULT_INTERVAL;
 		Date lastChartUpdate = new Date(0);		
 		while(true) {
 			try {
@@ -274,14 +274,14 @@ public class Root extends JFrame implements MonitorUiConstants, ConfigConstants,
 				String title = chartPanel.getChartPanel().getChart().getTitle().getText();
 				serverTab.add(title, chartPanel);
 				// four charts per summary grid tab
-				int numOfRows = (chartPanelIndex - 1) / 4;
-				int numOfColumns = (chartPanelIndex - 1)  % 4;				
+				int numOfRows = (chartPanelIndex - 1) / SERVER_PANELS_IN_TAB;
+				int numOfColumns = (chartPanelIndex - 1)  % SERVER_PANELS_IN_TAB;				
 				// Column 0 opens a new grid tab. The next three charts reuse it, so
 				// gridSummaryPanel is set whenever the column is above 0. Chart 6 gives row 1,
 				// column 1, and goes into tab "5 - 8".
 				if (numOfColumns == 0) {
 					gridSummaryPanel = new MonitorGridPanel();
-					gridSummaryPanels.addTab((numOfRows * 4) + 1 + " - " + ((numOfRows + 1) * 4), gridSummaryPanel);
+					gridSummaryPanels.addTab((numOfRows * SERVER_PANELS_IN_TAB) + 1 + " - " + ((numOfRows + 1) * SERVER_PANELS_IN_TAB), gridSummaryPanel);
 					// duplicate() is needed because a Swing component has only one parent, and
 					// chartPanel is already in serverTab.
 					gridSummaryPanel.addPanel(chartPanel.duplicate(), numOfColumns);				
@@ -301,9 +301,9 @@ public class Root extends JFrame implements MonitorUiConstants, ConfigConstants,
 				}
 				// The domain grid position follows the server's index, not the chart's, so each
 				// server fills one cell per chart title.
-				numOfRows = (chartPanelsServerNamesIndex - 1) / 4;
-				numOfColumns = (chartPanelsServerNamesIndex - 1)  % 4;
-				String rowLabel = (numOfRows * 4) + 1 + " - " + ((numOfRows + 1) * 4);
+				numOfRows = (chartPanelsServerNamesIndex - 1) / DOMAIN_PANELS_IN_TAB;
+				numOfColumns = (chartPanelsServerNamesIndex - 1)  % DOMAIN_PANELS_IN_TAB;
+				String rowLabel = (numOfRows * DOMAIN_PANELS_IN_TAB) + 1 + " - " + ((numOfRows + 1) * DOMAIN_PANELS_IN_TAB);
 				if (domainPanels.containsKey(title)) {
 					JTabbedPane domainTab = (JTabbedPane) domainPanels.get(title);
 					MonitorGridPanel gridPanel = null;
@@ -361,7 +361,7 @@ public class Root extends JFrame implements MonitorUiConstants, ConfigConstants,
 	 * 5 servers give 2 rows, and 4 servers also give 2.
 	 */
 	protected int numOfDomainRows() {
-		return ((this.chartPanels.size()) / 4) + 1;
+		return ((this.chartPanels.size()) / DOMAIN_PANELS_IN_TAB) + 1;
 	}
 	
 	/**

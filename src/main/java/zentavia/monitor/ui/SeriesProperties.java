@@ -16,8 +16,8 @@ public class SeriesProperties implements MonitorUiConstants {
 	
 	public SeriesProperties() {
 		this.leftAxis = true;
-		this.maxItemCount = 120;
-		this.refreshInterval = 30;
+		this.maxItemCount = HEAP_GRAPH_ITEM_COUNT;
+		this.refreshInterval = HEAP_GRAPH_DATA_DEFAULT_INTERVAL;
 		this.label = "";		
 		this.queryString = "";
 		this.queryDataType = "INT";

@@ -56,7 +56,7 @@ public class StatusPanel extends JPanel implements MonitorUiConstants {
 	 * Every area gets the same preferred size, 825 x 114.
 	 */
 	protected void init(JScrollPane jsp) {
-		jsp.setPreferredSize(new Dimension(825,114));
+		jsp.setPreferredSize(new Dimension(ZENTAVIA_MONITOR_APPLET_STATUS_WIDTH,ZENTAVIA_MONITOR_APPLET_STATUS_HEIGHT));
 	}
 	
 	public void append(String str) {
