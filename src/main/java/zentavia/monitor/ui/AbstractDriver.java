@@ -33,7 +33,7 @@ public abstract class AbstractDriver implements Driver {
 				if (i > 0) {
 					String tmp = getData(tree, path, attr);
 					// Both values must parse as int, or NumberFormatException escapes.
-					result = new Integer(Integer.parseInt(result) - Integer.parseInt(tmp)).toString();
+					result = String.valueOf(Integer.parseInt(result) - Integer.parseInt(tmp));
 				} else {
 					result = getData(tree, path, attr);
 				}

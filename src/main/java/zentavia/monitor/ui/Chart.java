@@ -16,7 +16,6 @@ import org.jfree.chart.JFreeChart;
 import org.jfree.chart.StandardLegend;
 import org.jfree.chart.axis.AxisLocation;
 import org.jfree.chart.axis.NumberAxis;
-import org.jfree.chart.plot.XYPlot;
 import org.jfree.chart.renderer.xy.StandardXYItemRenderer;
 import org.jfree.data.time.RegularTimePeriod;
 import org.jfree.data.time.Second;
@@ -132,7 +131,7 @@ public class Chart implements MonitorUiConstants {
 		legend.setShapeScaleX(1.5);
 		legend.setShapeScaleY(1.5);
 		
-		leftRenderer = (StandardXYItemRenderer) ((XYPlot)chart.getPlot()).getRenderer();
+		leftRenderer = (StandardXYItemRenderer) chart.getXYPlot().getRenderer();
 		leftRenderer.setPlotShapes(true);
 
 		// add a right axis when any series is mapped to it
@@ -223,8 +222,8 @@ public class Chart implements MonitorUiConstants {
 		return seriesProperties;
 	}
 
-	protected void setSeriesProperties(Map geos) {
-		this.seriesProperties = geos;
+	protected void setSeriesProperties(Map seriesProperties) {
+		this.seriesProperties = seriesProperties;
 	}
 
 	public ChartProperties getProperty() {

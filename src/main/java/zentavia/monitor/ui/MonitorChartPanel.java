@@ -109,7 +109,7 @@ public class MonitorChartPanel extends JPanel implements ConfigConstants {
 			int itemIndex = column_ts.getIndex(new Millisecond(new Date(crossHairLong)));
 			for(int row = 0; row < numOfTableRows;++row){
 				if (itemIndex >= 0 ) {
-					int yValue = column_ts.getDataItem(Math.min(199,Math.max(0,(itemIndex)))).getValue().intValue();
+					int yValue = column_ts.getDataItem(Math.min(199,Math.max(0,itemIndex))).getValue().intValue();
 					tableModel.setValueAt(Integer.valueOf(yValue), row, column);
 					--itemIndex;
 				}
@@ -120,13 +120,13 @@ public class MonitorChartPanel extends JPanel implements ConfigConstants {
 	protected void sliderRange(){
 		// The slider value is in minutes, and 60 selects full auto-range. Example: 15 shows the
 		// window from now minus 900000 ms to now.
-		long nv = new Long(chart.getXAxisSlider().getValue());
-		if(nv != 60){
-			ValueAxis va = ((XYPlot)chartPanel.getChart().getPlot()).getDomainAxis();
+		long minutes = chart.getXAxisSlider().getValue();
+		if(minutes != 60){
+			ValueAxis va = chartPanel.getChart().getXYPlot().getDomainAxis();
 			chartPanel.autoRangeVertical();
 			long last = new Date().getTime();
 			va.setUpperBound(last);
-			va.setLowerBound(last - nv * 60 * 1000);
+			va.setLowerBound(last - minutes * 60 * 1000);
 		}else{
 			chartPanel.autoRangeBoth();
 		}

@@ -37,7 +37,7 @@ public class ChartData implements FrameworkConstants{
 
    public void incrementId(){
      synchronized (ChartData.class) {
-       id = "chart_"+new Long(counter++).toString();
+       id = "chart_"+counter++;
      }
    }   
 

@@ -140,14 +140,12 @@ public class ChartHandler implements FrameworkConstants {
 	}
 
   protected boolean excludeHarvestedInstance(String instanceName){
-  	boolean excluded = false;
-
   	if ((instanceName != null) && (instanceName.trim().length()>0)){
   		for (int i=0;i<instanceExcludeRegex.length;i++)
   			if (Pattern.compile(instanceExcludeRegex[i]).matcher(instanceName).find())
   				return true;
   	}
-  	return excluded;
+  	return false;
   }
 	protected Map getQueryResult() throws ZentaViaServiceException{
 		AccessorUtil util = new AccessorUtil(usrSsn.getWldfMonitorInterpreter());
@@ -291,7 +289,7 @@ public class ChartHandler implements FrameworkConstants {
 		StringBuffer attributes = new StringBuffer("");
 	  Iterator iterator = chartAttributes.keySet().iterator();
 	  while (iterator.hasNext())
-	    attributes.append("["+(String)iterator.next()+"] ");
+	    attributes.append("["+iterator.next()+"] ");
 	  return attributes.toString();
 	}
 	protected String getTitle(){
@@ -461,7 +459,7 @@ public class ChartHandler implements FrameworkConstants {
            TimeSeries series = dataset.getSeries(i);
            boolean nonZeroDetected = false;
            for (int idx=0; idx<series.getItemCount();idx++){
-        	   if (series.getValue(idx).floatValue() != ((float)0) ){
+        	   if (series.getValue(idx).floatValue() != 0 ){
         		   nonZeroDetected = true;
         		   break;
         	   }

@@ -88,7 +88,7 @@ public class AccessorHandler extends WebAppHandlerImpl {
 	@Override
 	protected WebAppResponseImpl executeWebApp(WebAppRequestImpl request)
 			throws ZentaViaServiceFailureException, ZentaViaServiceException {
-		WebAppResponseImpl idr = new WebAppResponseImpl();
+		WebAppResponseImpl resp = new WebAppResponseImpl();
 
 		try {
 	
@@ -101,14 +101,14 @@ public class AccessorHandler extends WebAppHandlerImpl {
 
 			runAccessor(out);
 
-			idr.setHasHtmlFormat(true);
-			idr.setHtmlFormat(w.toString());
+			resp.setHasHtmlFormat(true);
+			resp.setHtmlFormat(w.toString());
 
-			idr.setResult(w.toString());
+			resp.setResult(w.toString());
 		} catch (ManagementException ex) {
 			throw new ZentaViaServiceException(ex);
 		}
-		return idr;
+		return resp;
 	}
 	
 	protected void runAccessor(PrintWriter out) throws ZentaViaServiceException {
@@ -229,7 +229,7 @@ public class AccessorHandler extends WebAppHandlerImpl {
 
 	private void writeParametersControls(PrintWriter out)
 			throws ManagementException, UnsupportedEncodingException {
-		String[] acsrs = dar.getAvailableDiagnosticDataAccessorNames();
+		String[] accessorNames = dar.getAvailableDiagnosticDataAccessorNames();
 
 		
 		
@@ -241,12 +241,12 @@ public class AccessorHandler extends WebAppHandlerImpl {
 						+ "<select size='1' name='"
 						+ ACSR_TYPE_PARAM
 						+ "'>\n");
-		for (String _name : acsrs) {
-			out.print("<option value='" + _name + "'");
-			if (_name.equals(accessorType)) {
+		for (String accessorName : accessorNames) {
+			out.print("<option value='" + accessorName + "'");
+			if (accessorName.equals(accessorType)) {
 				out.print(" selected='selected'");
 			}
-			out.print(">" + URLEncoder.encode(_name, "UTF-8") + 
+			out.print(">" + URLEncoder.encode(accessorName, "UTF-8") + 
 					" </option>\n");
 		}
 

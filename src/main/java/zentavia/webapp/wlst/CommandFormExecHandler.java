@@ -6,7 +6,6 @@ import java.io.StringWriter;
 import zentavia.framework.ZentaViaServiceException;
 import zentavia.framework.ZentaViaServiceFailureException;
 import zentavia.webapp.browser.ValidateLoginHandler;
-import zentavia.webapp.framework.impl.WebAppHandlerHelper;
 import zentavia.webapp.framework.impl.WebAppRequestImpl;
 import zentavia.webapp.framework.impl.WebAppResponseImpl;
 
@@ -86,7 +85,7 @@ public class CommandFormExecHandler extends WebAppWlstHandler
      	
      	if (paramValue != null && paramValue.length() > 0)
      	{        	
-         if (  (new WebAppHandlerHelper()).isLocation(paramNames[i]))
+         if (helper.isLocation(paramNames[i]))
          { 
          	paramValue = paramValue.replace('\\','/');
          }

@@ -64,7 +64,6 @@ public class HelpHandler extends WebAppWlstHandler
     
     protected void formatHelpOutput(String command, LineNumberReader reader, PrintWriter output) throws ZentaViaServiceException
     {
-    	String text;
     	String helpHeader = "<table cellpadding='0' cellspacing='0' border='0'>"; 
     	       
         output.println("<tr><td colspan='3'>" + helpHeader);
@@ -94,12 +93,10 @@ public class HelpHandler extends WebAppWlstHandler
         			}
         		}
         		
-        		text = line;
-        		
         		String[] commands = line.split("\\'\\)");
         		
         		// make commands within the WlST help command clickable and execute it
-        		if (commands.length >= 2 && text.trim().startsWith("help"))
+        		if (commands.length >= 2 && line.trim().startsWith("help"))
         		{
         				output.println("<tr>");
         				

@@ -46,8 +46,7 @@ public class LsHasChildrenOnHandler extends WebAppWlstHandler
     	
     	String commandDepth = req.getParameter("recurseDepth");
     	if ( commandDepth != null && commandDepth.trim().length() > 0) {
-    		String commandDepthStr = commandDepth.trim();
-    		usrSsn.setLsChildrenRecurseDepth(Integer.parseInt(commandDepthStr));
+    		usrSsn.setLsChildrenRecurseDepth(Integer.parseInt(commandDepth.trim()));
     	}
     	
     	runInternalCommand("pwd()", output);

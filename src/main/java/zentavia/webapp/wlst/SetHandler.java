@@ -57,11 +57,10 @@ public class SetHandler extends WebAppWlstHandler {
 		pw.println("Requested Changes:<p/><table class='details'><tr><th>Attribute</th><th>Old value</th><th>New value</th></tr>");
 		
 		Enumeration names = req.getParameterNames();
-		String CONSTANT = "attrName_";
 		while(names.hasMoreElements()){
 			String name = (String)names.nextElement();
-			if(name.startsWith(CONSTANT)){
-				String attr = name.substring(CONSTANT.length());
+			if(name.startsWith(EDIT_FORM_ATTR_NAME_PARAM_PREFIX)){
+				String attr = name.substring(EDIT_FORM_ATTR_NAME_PARAM_PREFIX.length());
 				
 				String oldVal = req.getParameter("attrOldValue_" + attr);
 				String newVal = req.getParameter("attrNewValue_" + attr);

@@ -172,7 +172,7 @@ public class WebAppWlstLsHandler extends WebAppWlstHandler {
                 if (field.length() > 0) {
                     // String.split drops trailing empty strings, so the last array element is
                     // always a non-empty word and this flag fires exactly once per line.
-                    boolean lastDataElement = (i == (lsField.length - 1)) ? true : false;
+                    boolean lastDataElement = i == lsField.length - 1;
                     j++; // count only non whitespace elements
                     if (j == 1) {
                         // save the permission data to know what kind of link
