@@ -11,7 +11,7 @@ import java.util.regex.Pattern;
 import org.junit.Test;
 
 /**
- * W9: the WLDF accessor page through the servlet.
+ * The WLDF accessor page through the servlet.
  */
 public class AccessorTest {
 

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 
 /**
- * W4: the ls('a') form and the Edit Center through the servlet.
+ * The ls('a') form and the Edit Center through the servlet.
  */
 public class EditCenterTest {
 	static final String SERVER = "edit:/Servers/AdminServer/";

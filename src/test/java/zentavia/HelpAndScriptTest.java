@@ -9,7 +9,7 @@ import java.io.File;
 import org.junit.Test;
 
 /**
- * W5 help with command forms, find and dumpStack; W6 WLST scripts: through the servlet.
+ * Help with command forms, find and dumpStack; WLST scripts: through the servlet.
  */
 public class HelpAndScriptTest {
 

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 
 /**
- * W7 bookmarks, W8 history, about, header, footer and bottom frame: through the servlet.
+ * Bookmarks, history, about, header, footer and bottom frame: through the servlet.
  */
 public class SessionPagesTest {
 

@@ -9,7 +9,7 @@ import java.util.regex.Pattern;
 import org.junit.Test;
 
 /**
- * W1 log in and out, W2 browse the trees, W3 run a command: through the running servlet.
+ * Log in and out, browse the trees, run a command: through the running servlet.
  */
 public class WebConsoleTest {
 

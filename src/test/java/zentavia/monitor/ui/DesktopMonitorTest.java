@@ -26,8 +26,8 @@ import zentavia.ConsoleClient;
 import zentavia.framework.ZentaViaServiceException;
 
 /**
- * D1 the core charts refreshed through each driver, D2 the chart XML, D3 the tree explorer's
- * listing, W11 the attribute service; and the rules of the drivers' query strings.
+ * The core charts refreshed through each driver, the chart XML, the tree explorer's listing,
+ * the attribute service; and the rules of the drivers' query strings.
  */
 public class DesktopMonitorTest {
 

@@ -27,7 +27,7 @@ import zentavia.webapp.framework.Sessions;
 import zentavia.wlst.ZentaviaWlstInterpreter;
 
 /**
- * W10: the monitoring pages and the chart image through the servlet, and the rules they rest on.
+ * The monitoring pages and the chart image through the servlet, and the rules they rest on.
  */
 public class MonitorPagesTest {
 	static final String TYPE = "weblogic.management.runtime.WorkManagerRuntimeMBean";
