@@ -142,7 +142,7 @@ public class ChartWebData extends ChartData {
      * 
      ***********************************************************************
      */
-    protected String getChartPanel(int pollSeconds,
+    protected String getChartPanel(int pollMillisec,
                                    boolean omitHarvesterParams,
                                    String reloadUrlArgs,
                                    String label) {
@@ -150,7 +150,7 @@ public class ChartWebData extends ChartData {
         // onclick call and, after "function ", as the header of its own definition, e.g. "function
         // doubleChartSize_7() {". The reload name is passed as titleUpdateFunction, so the "~"
         // link reloads the image and resets the countdown.
-        return getChartPanel(pollSeconds, getUpdateChartFunctionName()
+        return getChartPanel(pollMillisec, getUpdateChartFunctionName()
                 + "()", getReloadJsFunctionName() + "()",
                 getDoubleJsFunctionName() + "()", getHalfJsFunctionName()
                 + "()", true, true, omitHarvesterParams, reloadUrlArgs,
@@ -176,7 +176,7 @@ public class ChartWebData extends ChartData {
      * 
      ***********************************************************************
      */
-    protected String getChartPanel(int pollSeconds,
+    protected String getChartPanel(int pollMillisec,
                                    String updateFunction,
                                    String titleUpdateFunction,
                                    String doubleFunction,
@@ -224,7 +224,7 @@ public class ChartWebData extends ChartData {
         String intervalId = "intervalId_" + id;
         // The argument is divided by 1000, so it is taken in milliseconds: 90000 gives 90, and
         // anything under 1000 gives 0. The result seeds both the reload input and the countdown.
-        int pollTimeSeconds = pollSeconds / 1000;
+        int pollTimeSeconds = pollMillisec / 1000;
         // ids for displaying/hiding cells
         String customizeCellId = "customizeChart_" + id;
         String customizeTitleId = "showAdvChartAnchor_" + id;
@@ -237,11 +237,9 @@ public class ChartWebData extends ChartData {
         // title. The show and hide customize functions always switch both, so exactly one is
         // visible.
         String customizeLabelCellId = "customizeLabelChart_" + id;
-        // As named: enableLabelJSFunction hides the label cell and disbableLabelJSFunction shows
-        // it.
-        String enableLabelJSFunction = "hideCustomizeLabelCell_"
+        String hideLabelJSFunction = "hideCustomizeLabelCell_"
                 + id + "()";
-        String disbableLabelJSFunction = "showCustomizeLabelCell_"
+        String showLabelJSFunction = "showCustomizeLabelCell_"
                 + id + "()";
         // Both header cells start with the same '#' anchor, so the menu opens from either. The
         // menu switches the outer div between 'drag' and 'disable_drag' while the form is shown.
@@ -475,7 +473,7 @@ public class ChartWebData extends ChartData {
                 + // show label cell
                 "}\n"
                 + "function "
-                + disbableLabelJSFunction
+                + showLabelJSFunction
                 + "{\n"
                 + " document.getElementById('"
                 + customizeLabelCellId
@@ -483,7 +481,7 @@ public class ChartWebData extends ChartData {
                 + // show label cell
                 "}\n"
                 + "function "
-                + enableLabelJSFunction
+                + hideLabelJSFunction
                 + "{\n"
                 + " document.getElementById('"
                 + customizeLabelCellId
@@ -596,7 +594,7 @@ public class ChartWebData extends ChartData {
                 // remove advanced menu options
                 + hideAdvancedJSFunction + ";\n" +
                 // hide label cell
-                enableLabelJSFunction + ";\n" +
+                hideLabelJSFunction + ";\n" +
                 // remove option cell
                 hideCustomizeJSFunction + ";\n" +
                 // -- start custom interval
@@ -2140,7 +2138,7 @@ public class ChartWebData extends ChartData {
         duration = getTimeInMillisec(request, "duration");
 
         // set reload to get time to reload the chart
-        reload = new Long(getTimeInMillisec(request, "reload")).intValue();
+        reload = (int) getTimeInMillisec(request, "reload");
 
         // set duration to -2 to indicate that the end and start should be
         // used
